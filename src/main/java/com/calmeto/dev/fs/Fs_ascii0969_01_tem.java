@@ -1,0 +1,86 @@
+package com.calmeto.dev.fs;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import misc.Net;
+
+/**
+ * Parses the whole frame as delimited text, so the width is 0 and off is ignored.
+ */
+public class Fs_ascii0969_01_tem extends FieldStruct {
+
+    public Fs_ascii0969_01_tem() {
+        super(0);
+    }
+
+    @Override
+    public Object decode(byte[] data, int off) {
+
+        List<String> first = stringSplit(data, (byte) 0x0D);
+        double val = 0;
+        double val1 = 0;
+        Fs_ascii_16_doubles ascii16Doubles=new Fs_ascii_16_doubles();
+        // With no 0x0D byte there is one part and the result is 0. Otherwise at least 11 parts are
+        // needed.
+        if (first.size()>1){
+            // When part 10 equals this marker, both values stay 0 and the result is 0.
+            if (first.get(10).equals("284E414B7373")) {
+            } else {
+                byte[] splitArrays=Net.hex2bytesSpace(first.get(10));
+                // Drops 5 leading and 2 trailing bytes, so a 30-byte part leaves 23, then splits
+                // at commas.
+                byte[] second=new byte[splitArrays.length-7];
+                System.arraycopy(splitArrays, 5, second, 0, second.length);
+                List<String> three = stringSplit(second, (byte) 0x2c);
+
+                Object result1;
+                Object result2;
+                // A "-" field counts as 0. Fields 16 and 17 are summed.
+                if (ascii16Doubles.decode(Net.hex2bytesSpace(three.get(16)), 0).equals("-")){
+                    result1=0;
+                }else {
+                    result1=ascii16Doubles.decode(Net.hex2bytesSpace(three.get(16)), 0);
+                }
+
+                if (ascii16Doubles.decode(Net.hex2bytesSpace(three.get(17)), 0).equals("-")){
+                    result2=0;
+                }else {
+                    result2=ascii16Doubles.decode(Net.hex2bytesSpace(three.get(17)), 0);
+                }
+                val = Double.parseDouble(result1 + "");
+                val1=Double.parseDouble(result2 + "");
+            }
+        }else{
+            return 0;
+        }
+
+
+        return val+val1;
+    }
+
+    @Override
+    public byte[] encode(String val) {
+        return val.getBytes();
+    }
+
+    /**
+     * Each byte becomes two hex digits plus a space, so a match on the separator's hex only hits a
+     * real separator byte, never two neighbours.
+     */
+    private static List<String> stringSplit(byte[] src, byte split) {
+        Object[] l = new Object[src.length];
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < src.length; i++) {
+            b.append("%02X ");
+            l[i] = src[i];
+        }
+        String ret = String.format(b.toString(), l);
+        String splitstr = String.format("%02X", split);
+        List<String> list = new ArrayList<>(Arrays.asList(ret.split(splitstr)));
+        list.replaceAll(s -> s.replaceAll("\\s", ""));
+        return list;
+
+    }
+}

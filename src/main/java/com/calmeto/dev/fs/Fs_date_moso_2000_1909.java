@@ -1,0 +1,121 @@
+package com.calmeto.dev.fs;
+
+import misc.Misc;
+import misc.Net;
+
+/**
+ * Six bytes: year minus 2000, month, day, hour, minute, second. encode returns null for
+ * out-of-range fields instead of throwing.
+ */
+public class Fs_date_moso_2000_1909 extends FieldStruct{
+
+    public Fs_date_moso_2000_1909() {
+        // 6字节
+        super(48);
+    }
+
+    @Override
+    public Object decode(byte[] b, int offset) {
+
+        short time  = Net.byte2short(b, offset);
+        short time1 = Net.byte2short(b, offset+2);
+        short time2 = Net.byte2short(b, offset+4);
+
+        // For example, bytes 18 0C 1F 17 3B 3B decode to "2024-12-31 23:59:59".
+        Object printf2Str = Misc.printf2Str("%04d-%02d-%02d %02d:%02d:%02d",
+                ((time >> 8) & 0xff)+2000, time & 0xff, (time1 >> 8) & 0xff,
+                time1 & 0xff, (time2 >> 8) & 0xff, time2 & 0xff);
+
+        return printf2Str;
+    }
+
+    @Override
+    public byte[] encode(String dateStr) {
+
+        // Input must be date, a single space, then time. Missing parts throw an index exception,
+        // and non-numeric parts throw NumberFormatException.
+        String[] dateAndTime = dateStr.split(" ");
+        String[] datesStr = dateAndTime[0].split("-");
+        String[] timessStr = dateAndTime[1].split(":");
+
+
+        int y = Integer.parseInt(datesStr[0]);
+        int m = Integer.parseInt(datesStr[1]);
+
+        /**
+         * 判断月份是否在 1-12 之外
+         */
+        if (m>12 || m<=0)
+            return null;
+
+        int day = Integer.parseInt(datesStr[2]);
+
+        /**
+         * 判断 day 是否小于 月份应有的 最大天数、大于0天
+         */
+        if ((m == 1 || m == 3 || m == 5 || m == 7 || m == 8 || m == 10 || m == 12) && day>=32 || day<=0) {
+            return null;
+        } else if ((m == 4 || m == 6 || m == 9 || m == 11) && day>=31 || day<=0) {
+            return null;
+        }
+
+        /**
+         * 判断是平年 or 闰年
+         */
+        if ((y % 4 == 0 && y % 100 != 0) || y % 400 == 0) {  //闰年
+            if (m == 2 && (day >= 30 || day <= 0)) {
+                return null;
+            }
+        } else { //平年
+            if (m == 2 && (day >= 29 || day <= 0)) {
+                return null;
+            }
+        }
+
+        /**
+         * 判断 时 分 秒
+         */
+        int h = Integer.parseInt(timessStr[0]);
+        // Accepts hour 0–24 and minute and second 0–60.
+        if (h>24 || h<0)
+            return null;
+
+        int i = Integer.parseInt(timessStr[1]);
+        if (i>=61 || i<0)
+            return null;
+
+        int s = Integer.parseInt(timessStr[2]);
+        if (s>=61 || s<0)
+            return null;
+
+        byte[] b = new byte[6];
+
+        // Years outside 2000–2255 wrap when cast to byte.
+        y -= 2000;
+        b[0] = (byte) y;
+        b[1] = (byte) m;
+        b[2] = (byte) day;
+        b[3] = (byte) h;
+        b[4] = (byte) i;
+        b[5] = (byte) s;
+
+        return  b;
+    }
+
+    /**
+     * A manual check that decodes a sample and encodes the matching date string.
+     */
+    public static void main(String[] args) {
+        // 17021C000000 -> 2023-2-28 0:0:0
+
+        Fs_date_moso_2000_1909 fs_date_moso_2000_1909 = new Fs_date_moso_2000_1909();
+        Object decode = fs_date_moso_2000_1909.decode(Net.hex2bytesSpace("17021C000000"), 0);
+
+        System.out.println("读取的数据为 ："+decode);
+
+        System.out.println("2023-2-28 00:00:00");
+        byte[] encode = fs_date_moso_2000_1909.encode("2023-2-28 00:00:00");
+        System.out.println("写入的数据为 ："+Net.byte2HexStr(encode));
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.calmeto.network.base;
+
+public interface IEnvironment {
+    String getFormal();
+    String getTest();
+}

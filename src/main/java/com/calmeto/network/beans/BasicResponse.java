@@ -1,0 +1,5 @@
+package com.calmeto.network.beans;
+
+public class BasicResponse {
+    public Integer code;
+}

@@ -1,0 +1,10 @@
+package com.calmeto.smarthotwater.guangrebao.mine.bean;
+
+/**
+ * Response holding a numeric code, a string data value and a message.
+ */
+public class ReplaceEmailInfo {
+    public int code;
+    public String data;
+    public String message;
+}

@@ -1,0 +1,7 @@
+package com.calmeto.smarthotwater.netapiservice;
+
+/**
+ * Has no fields or methods, so it holds no state and offers no calls.
+ */
+public class AccountApiService {
+}
