@@ -40,6 +40,7 @@ public class HotApplication extends Application {
         // all read this static field.
         mApplication = this;
         NetWorkApplication.getInstance().init(this);
+        com.blankj.utilcode.util.Utils.init(this);
 
         initNetworkSetting();
 

@@ -1,0 +1,69 @@
+// Stand-in for XPopup (com.lxj.xpopup), which no registry serves: the members this app calls.
+package com.lxj.xpopup;
+
+import android.content.Context;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+
+public class XPopup {
+
+    public static class Builder {
+        private final Context context;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        /** A title, a message, Cancel and OK; OK calls the listener, both close the popup. */
+        public BasePopupView asConfirm(CharSequence title, CharSequence content, OnConfirmListener listener) {
+            return new ConfirmPopupView(context, title, content, listener);
+        }
+
+        public BasePopupView asCustom(BasePopupView popup) {
+            return popup;
+        }
+    }
+
+    static class ConfirmPopupView extends CenterPopupView {
+        ConfirmPopupView(Context context, CharSequence title, CharSequence content, OnConfirmListener listener) {
+            super(context);
+            LinearLayout box = new LinearLayout(context);
+            box.setOrientation(LinearLayout.VERTICAL);
+            box.setBackgroundColor(0xFFFFFFFF);
+            int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+            box.setPadding(pad, pad, pad, pad);
+            TextView titleView = new TextView(context);
+            titleView.setText(title);
+            titleView.setTextSize(18);
+            TextView contentView = new TextView(context);
+            contentView.setText(content);
+            Button cancel = new Button(context);
+            cancel.setText(android.R.string.cancel);
+            cancel.setOnClickListener(v -> dismiss());
+            Button ok = new Button(context);
+            ok.setText(android.R.string.ok);
+            ok.setOnClickListener(v -> {
+                dismiss();
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+            });
+            box.addView(titleView);
+            box.addView(contentView);
+            box.addView(cancel);
+            box.addView(ok);
+            setBackgroundColor(0x80000000);
+            addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+        }
+
+        @Override
+        protected int getImplLayoutId() {
+            return 0;
+        }
+    }
+}
