@@ -8,23 +8,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.calmeto.login.activity.V2LoginActivity;
+import com.calmeto.login.util.Shutil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubs.cloud.CloudServer;
+
 /**
- * The README's start command: Robolectric builds HotApplication from the manifest and opens the
- * launcher activity; the visible texts are printed and the screen is saved as target/screen.png.
+ * The README's start command. Robolectric builds HotApplication from the manifest; the cloud
+ * stand-in starts and the app is pointed at it; the launcher activity opens. Then the steps of
+ * -Dsteps run one by one, each followed by the screen's visible texts; the last screen is saved as
+ * target/screen.png (and a dialog over it as target/dialog.png).
+ *
+ * -Daccount=name:password[:phone[:email[:project]]] creates an account on the stand-in first.
+ * -Dsteps="type:et_user_id=demo;click:tv_login;tap:Agree;wait:3000;back;shot:login"
+ *   type:ID=TEXT fills a field ({code:TARGET} is the last code sent to a phone or address),
+ *   click:ID taps a view by id name, tap:TEXT taps the view showing that text, wait:MS moves the
+ *   clock on, back presses back, shot:NAME saves target/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,18 +42,61 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Activity activity = Robolectric.buildActivity(V2LoginActivity.class).setup().visible().get();
-        ShadowLooper.idleMainLooper();
-        System.out.println("== " + activity.getClass().getName());
-        printTexts(activity.getWindow().getDecorView());
+        Host host = new Host();
+        String account = System.getProperty("account", "");
+        if (!account.isEmpty()) {
+            String[] a = account.split(":");
+            CloudServer.Account created = host.cloud.addAccount(a[0], a.length > 2 ? a[2] : null, a.length > 3 ? a[3] : null, Shutil.encryptToSHA(a[1]));
+            if (a.length > 4) {
+                host.cloud.addProject(created, a[4]);
+            }
+        }
+        System.out.println("cloud stand-in at " + host.cloud.url());
+        host.launch();
+        show(host, "start");
+        for (String step : System.getProperty("steps", "").split(";")) {
+            if (step.isBlank()) {
+                continue;
+            }
+            String[] s = step.trim().split(":", 2);
+            switch (s[0]) {
+                case "type": {
+                    String[] kv = s[1].split("=", 2);
+                    String value = kv[1].startsWith("{code:") ? host.cloud.codeFor(kv[1].substring(6, kv[1].length() - 1)) : kv[1];
+                    host.type(kv[0], value);
+                    break;
+                }
+                case "click": host.click(s[1]); break;
+                case "tap": host.clickText(s[1]); break;
+                case "wait": host.wait(Integer.parseInt(s[1])); break;
+                case "back": host.top().onBackPressed(); host.settle(); break;
+                case "shot": save(host.top().getWindow().getDecorView(), new File("target/" + s[1] + ".png")); break;
+                default: throw new IllegalArgumentException("unknown step " + step);
+            }
+            show(host, step);
+        }
+        save(host.top().getWindow().getDecorView(), new File("target/screen.png"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            System.out.println("== dialog");
+            save(dialog.getWindow().getDecorView(), new File("target/dialog.png"));
+        }
+        host.cloud.stop();
+    }
+
+    static void show(Host host, String step) {
+        Activity top = host.top();
+        System.out.println("== after " + step + ": " + (top == null ? "no screen" : top.getClass().getName()));
+        if (top == null) {
+            return;
+        }
+        printTexts(top.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("-- dialog");
             printTexts(dialog.getWindow().getDecorView());
         }
-        save(activity.getWindow().getDecorView(), new File("target/screen.png"));
-        if (dialog != null && dialog.isShowing()) {
-            save(dialog.getWindow().getDecorView(), new File("target/dialog.png"));
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("-- toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
 
@@ -54,8 +106,11 @@ public class StartApp {
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            String shown = text.getText().length() > 0 ? text.getText().toString() : "[" + text.getHint() + "]";
-            System.out.println(shown);
+            if (text.getText().length() > 0) {
+                System.out.println("  " + text.getText());
+            } else if (text.getHint() != null) {
+                System.out.println("  [" + text.getHint() + "]");
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -201,7 +201,7 @@ public class RetrieveViaEmailActivity extends BaseMvpActivity<RetrieveViaEmailMo
                     try {
                         // Looked up by name at runtime. If the class is missing, the exception is
                         // only printed and this screen stays open.
-                        Class<Activity> clazz = (Class<Activity>) Class.forName("com.calmeto.smartvalue.Activity.LogOutResultActivity");
+                        Class<Activity> clazz = (Class<Activity>) Class.forName("com.calmeto.smarthotwater.guangrebao.mine.LogOutResultActivity");
                         Intent intent = new Intent(this, clazz);
                         intent.putExtra("id", userId);
                         startActivity(intent);
@@ -224,7 +224,7 @@ public class RetrieveViaEmailActivity extends BaseMvpActivity<RetrieveViaEmailMo
                 } else {
                     try {
                         SharedPrefrenceUtils.saveBoolean(RetrieveViaEmailActivity.this, SpConfig.IS_NOT_PROJECT, true);
-                        Class<Activity> clazz = (Class<Activity>) Class.forName("com.calmeto.smartvalue.NewMainActivity");
+                        Class<Activity> clazz = (Class<Activity>) Class.forName("com.calmeto.remotecontrol.ui.MainActivity");
                         Intent intent = new Intent(this, clazz);
                         intent.setAction("my.android.intent.action.NewMain");
                         intent.addCategory("android.intent.category.DEFAULT");
@@ -245,7 +245,7 @@ public class RetrieveViaEmailActivity extends BaseMvpActivity<RetrieveViaEmailMo
                         // Only the first entry's id is kept.
                         SharedPrefrenceUtils.saveString(this, "parentId", parentId.get(0).id);
                         try {
-                            Class<Activity> clazz = (Class<Activity>) Class.forName("com.calmeto.smartvalue.NewMainActivity");
+                            Class<Activity> clazz = (Class<Activity>) Class.forName("com.calmeto.remotecontrol.ui.MainActivity");
                             Intent intent = new Intent(this, clazz);
                             intent.setAction("my.android.intent.action.NewMain");
                             intent.addCategory("android.intent.category.DEFAULT");

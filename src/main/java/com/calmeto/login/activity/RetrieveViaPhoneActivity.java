@@ -190,7 +190,7 @@ public class RetrieveViaPhoneActivity extends BaseMvpActivity<RetrieveViaPhoneMo
                         Class<?> mainClass;
                         // The main screen is resolved by class name at runtime. If the class is
                         // absent, only the stack trace is printed and this screen stays open.
-                        mainClass = Class.forName("com.calmeto.smartvalue.NewMainActivity");
+                        mainClass = Class.forName("com.calmeto.remotecontrol.ui.MainActivity");
                         Intent intent = new Intent(this, mainClass);
                         intent.setAction("my.android.intent.action.NewMain");
                         intent.addCategory("android.intent.category.DEFAULT");
@@ -213,7 +213,7 @@ public class RetrieveViaPhoneActivity extends BaseMvpActivity<RetrieveViaPhoneMo
                     }
                     try {
                         Class<?> mainClass;
-                        mainClass = Class.forName("com.calmeto.smartvalue.NewMainActivity");
+                        mainClass = Class.forName("com.calmeto.remotecontrol.ui.MainActivity");
                         Intent intent = new Intent(this, mainClass);
                         intent.setAction("my.android.intent.action.NewMain");
                         intent.addCategory("android.intent.category.DEFAULT");
@@ -234,7 +234,7 @@ public class RetrieveViaPhoneActivity extends BaseMvpActivity<RetrieveViaPhoneMo
                 // the project check (62).
                 if (v2BaseInfo.code == 0 && v2BaseInfo.data != null) {
                     try {
-                        Class<?> logOutClass = Class.forName("com.calmeto.smartvalue.Activity.LogOutResultActivity");
+                        Class<?> logOutClass = Class.forName("com.calmeto.smarthotwater.guangrebao.mine.LogOutResultActivity");
                         Intent intent2 = new Intent(this, logOutClass);
                         intent2.putExtra("id", userId);
                         startActivity(intent2);

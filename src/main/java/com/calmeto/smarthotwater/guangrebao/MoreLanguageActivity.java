@@ -112,7 +112,7 @@ public class MoreLanguageActivity extends BaseActivity<ActivityMoreLanguageBindi
             // Targets are looked up by name, so a missing class only prints the exception and no
             // restart happens.
             if(type==0){
-                clazz = Class.forName("com.calmeto.smartvalue.NewMainActivity");
+                clazz = Class.forName("com.calmeto.remotecontrol.ui.MainActivity");
             }else{
                 clazz = Class.forName("com.calmeto.login.activity.V2LoginActivity");
             }

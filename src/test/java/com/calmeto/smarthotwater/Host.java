@@ -1,0 +1,170 @@
+package com.calmeto.smarthotwater;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calmeto.base.constants.ConstantsUrl;
+import com.calmeto.base.constants.SpConfig;
+import com.calmeto.network.utils.SharedPrefrenceUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import stubs.cloud.CloudServer;
+
+/**
+ * Runs the app as a person would under Robolectric: points it at the stand-ins with the code's own
+ * settings, launches the screens it starts, and finds, taps and fills views by their id names.
+ */
+public class Host {
+    public final Context app = RuntimeEnvironment.getApplication();
+    public final CloudServer cloud;
+    private final Deque<Activity> stack = new ArrayDeque<>();
+
+    public Host() throws Exception {
+        // Preferences and hosts are statics that outlive one test in the same sandbox.
+        for (String name : new String[]{"sp", "ble_sp"}) {
+            Field f = SharedPrefrenceUtils.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        cloud = new CloudServer();
+        SharedPrefrenceUtils.saveBoolean(app, SpConfig.IS_TEST, true);
+        SharedPrefrenceUtils.saveBoolean(app, SpConfig.IS_DEVELOP, false);
+        ConstantsUrl.TestServer = ConstantsUrl.V2PHONE_TEXT = ConstantsUrl.V2EMAIL_TEXT = ConstantsUrl.IMG_URL = cloud.url();
+        // Requests run where they are made and countdowns on the main looper, so Robolectric's clock drives both.
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> AndroidSchedulers.mainThread());
+    }
+
+    /** Opens the launcher activity, as tapping the app's icon does. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        String name = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
+        return open(new Intent().setClassName(app, name));
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            stack.push(Robolectric.buildActivity(c, intent).setup().visible().get());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.peek();
+    }
+
+    /** Lets posted work run, then opens the screens that were started and drops the finished ones. */
+    public void settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                open(next);
+                return;
+            }
+            if (!stack.isEmpty() && stack.peek().isFinishing()) {
+                stack.pop();
+                continue;
+            }
+            return;
+        }
+    }
+
+    /** Moves Robolectric's clock on, running what falls due (countdowns, delayed posts). */
+    public void wait(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    public <T extends View> T view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (v == null) {
+            v = top().findViewById(id);
+        }
+        if (v == null) {
+            throw new AssertionError("no view " + idName + " on " + top().getClass().getSimpleName());
+        }
+        return (T) v;
+    }
+
+    /** Taps a view; a disabled one ignores the tap, as on a phone. */
+    public void click(String idName) {
+        View v = view(idName);
+        if (!v.isEnabled()) {
+            System.out.println("(" + idName + " is disabled)");
+            return;
+        }
+        v.performClick();
+        settle();
+        // ButterKnife's debouncer re-enables clicks from a post to the main looper.
+        wait(1100);
+    }
+
+    /** Taps the view that shows this text, in a dialog or popup over the screen, or on the screen. */
+    public void clickText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
+        if (v == null) {
+            v = withText(top().getWindow().getDecorView(), text);
+        }
+        if (v == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        v.performClick();
+        settle();
+        wait(1100);
+    }
+
+    public void type(String idName, String text) {
+        this.<TextView>view(idName).setText(text);
+        settle();
+    }
+
+    public String text(String idName) {
+        return this.<TextView>view(idName).getText().toString();
+    }
+
+    static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

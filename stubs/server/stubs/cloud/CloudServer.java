@@ -1,0 +1,291 @@
+// Stand-in for the app's cloud API (account, project and device services), which can't be had here.
+// A small HTTP server on 127.0.0.1 that keeps its own state and computes every answer from the request
+// and that state. Codes "sent" by SMS or mail are printed, in place of the SMS and mail gateways.
+package stubs.cloud;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CloudServer {
+    /** Codes the app treats as special: 37 is shown without counting as a wrong password. */
+    static final int OK = 0, FAILED = 1, WRONG_CODE = 2, NOT_LOGGED_IN = 4, NO_ACCOUNT = 37, WRONG_PASSWORD = 38;
+
+    final Gson gson = new Gson();
+    final SecureRandom random = new SecureRandom();
+    final List<Account> accounts = new ArrayList<>();
+    /** Verification codes issued, by phone number or email address. */
+    final Map<String, String> codes = new HashMap<>();
+    private final HttpServer server;
+    private int nextUserId = 1001;
+    private int nextProjectId = 1;
+
+    public static class Account {
+        public int userId;
+        public String account, phone, email, passwordDigest, token, secret;
+        public final List<Map<String, Object>> projects = new ArrayList<>();
+    }
+
+    public CloudServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The base URL the app is pointed at, e.g. http://127.0.0.1:41234/ */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** An account as sign-up would leave it; passwordDigest is what the app sends (Shutil.encryptToSHA). */
+    public synchronized Account addAccount(String account, String phone, String email, String passwordDigest) {
+        Account a = new Account();
+        a.userId = nextUserId++;
+        a.account = account;
+        a.phone = phone;
+        a.email = email;
+        a.passwordDigest = passwordDigest;
+        accounts.add(a);
+        return a;
+    }
+
+    public synchronized Map<String, Object> addProject(Account owner, String name) {
+        Map<String, Object> project = new LinkedHashMap<>();
+        project.put("id", String.valueOf(nextProjectId++));
+        project.put("groupName", name);
+        project.put("isDefault", owner.projects.isEmpty() ? "1" : "0");
+        owner.projects.add(project);
+        return project;
+    }
+
+    /** The last code issued to a phone number or email address, as a person would read it from the message. */
+    public synchronized String codeFor(String target) {
+        return codes.get(target);
+    }
+
+    public synchronized Account find(String name) {
+        for (Account a : accounts) {
+            if (name != null && (name.equals(a.account) || name.equals(a.phone) || name.equals(a.email))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private Account byUserId(String userId) {
+        for (Account a : accounts) {
+            if (String.valueOf(a.userId).equals(userId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    Account byToken(HttpExchange ex) {
+        String token = ex.getRequestHeaders().getFirst("token");
+        for (Account a : accounts) {
+            if (a.token != null && a.token.equals(token)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> query = query(ex.getRequestURI().getRawQuery());
+        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject body = text.trim().startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+        Object reply;
+        synchronized (this) {
+            reply = route(ex, ex.getRequestMethod() + " " + path, query, body);
+        }
+        byte[] out = (reply == null ? "" : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(reply == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The answer to one call, or null for a path this server does not know (404). */
+    Object route(HttpExchange ex, String call, Map<String, String> query, JsonObject body) {
+        switch (call) {
+            case "POST /ppr/app/login/pub/login":
+                return login(str(body, "account"), str(body, "password"));
+            case "POST /ppr/app/iotSysUser/checkUserDeleteStatus":
+                return byUserId(str(body, "userId")) == null ? reply(FAILED, "Unknown user", null) : reply(OK, "", null);
+            case "GET /dgm/api/dgm/app/itemseybond/auth/isHasItem": {
+                Account a = byUserId(query.get("userId"));
+                if (a == null) {
+                    return reply(FAILED, "Unknown user", null);
+                }
+                Map<String, Object> data = new LinkedHashMap<>(a.projects.isEmpty() ? Map.of() : a.projects.get(0));
+                data.put("isHasItem", !a.projects.isEmpty());
+                return reply(OK, "", data);
+            }
+            case "POST /dgm/api/dgm/itemgroupeybond/lists": {
+                Account a = byToken(ex);
+                return a == null ? reply(NOT_LOGGED_IN, "Please log in", null) : reply(OK, "", a.projects);
+            }
+            case "POST /ppr/app/login/pub/checkEmailOrPhone": {
+                String name = str(body, "userPhone").isEmpty() ? str(body, "userEmail") : str(body, "userPhone");
+                return find(name) == null ? reply(OK, "", null) : reply(FAILED, "This account is already registered", null);
+            }
+            case "GET /sms/api/auth/message/sendSms":
+            case "GET /auth/message/sendSms":
+                return codeReply(issue(query.get("phone"), "SMS"));
+            case "POST /ems/auth/mail/sendEmail":
+                return codeReply(issue(str(body, "email"), "mail"));
+            case "POST /ppr/app/iotSysUser/pub/registerByPhone":
+                return register(str(body, "userPhone"), null, str(body, "checkCode"), str(body, "password"));
+            case "POST /ppr/app/iotSysUser/pub/registerByEmail":
+                return register(null, str(body, "userEmail"), str(body, "checkCode"), str(body, "password"));
+            case "POST /ppr/app/retrieve/pub/checkIdentityByPhone":
+                return checkIdentity(str(body, "phone"), str(body, "checkCode"));
+            case "POST /ppr/app/retrieve/pub/checkIdentityByEmail":
+                return checkIdentity(str(body, "email"), str(body, "checkCode"));
+            case "POST /ppr/app/retrieve/pub/afterCheckChangPassWord":
+                return resetPassword(str(body, "userId"), str(body, "newPassword"), str(body, "checkCode"));
+            default:
+                return null;
+        }
+    }
+
+    private Object login(String name, String passwordDigest) {
+        Account a = find(name);
+        if (a == null) {
+            return reply(NO_ACCOUNT, "This account does not exist", null);
+        }
+        if (!a.passwordDigest.equalsIgnoreCase(passwordDigest)) {
+            return reply(WRONG_PASSWORD, "Wrong account or password", null);
+        }
+        a.token = hex(16);
+        a.secret = hex(16);
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("account", a.account);
+        vo.put("userId", String.valueOf(a.userId));
+        vo.put("token", a.token);
+        vo.put("secret", a.secret);
+        return reply(OK, "", vo);
+    }
+
+    private Object register(String phone, String email, String code, String passwordDigest) {
+        String target = phone != null ? phone : email;
+        if (target.isEmpty() || find(target) != null) {
+            return reply(FAILED, "This account is already registered", null);
+        }
+        if (!consume(target, code)) {
+            return reply(WRONG_CODE, "Wrong verification code", null);
+        }
+        addAccount(target, phone, email, passwordDigest);
+        return reply(OK, "", null);
+    }
+
+    /** Checks the code sent for a password reset and answers the user id; the code stays valid for the reset. */
+    private Object checkIdentity(String target, String code) {
+        Account a = find(target);
+        if (a == null) {
+            return reply(NO_ACCOUNT, "This account does not exist", null);
+        }
+        if (code.isEmpty() || !code.equals(codes.get(target))) {
+            return reply(WRONG_CODE, "Wrong verification code", null);
+        }
+        return reply(OK, "", a.userId);
+    }
+
+    private Object resetPassword(String userId, String passwordDigest, String code) {
+        Account a = byUserId(userId);
+        if (a == null) {
+            return reply(FAILED, "Unknown user", null);
+        }
+        String target = a.phone != null && code.equals(codes.get(a.phone)) ? a.phone : a.email;
+        if (!consume(target, code)) {
+            return reply(WRONG_CODE, "Wrong verification code", null);
+        }
+        a.passwordDigest = passwordDigest;
+        a.token = null;
+        return reply(OK, "", null);
+    }
+
+    private String issue(String target, String channel) {
+        if (target == null || target.isEmpty()) {
+            return null;
+        }
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(target, code);
+        System.out.println("[cloud stand-in] " + channel + " to " + target + ": your verification code is " + code);
+        return code;
+    }
+
+    private boolean consume(String target, String code) {
+        if (target == null || code == null || code.isEmpty() || !code.equals(codes.get(target))) {
+            return false;
+        }
+        codes.remove(target);
+        return true;
+    }
+
+    private Map<String, Object> codeReply(String code) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("code", code == null ? FAILED : OK);
+        r.put("data", code == null ? "No recipient given" : "sent");
+        return r;
+    }
+
+    Map<String, Object> reply(int code, String message, Object data) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("success", code == OK);
+        r.put("code", code);
+        r.put("message", message);
+        r.put("errorMessage", message);
+        r.put("data", data);
+        return r;
+    }
+
+    private String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) {
+            s.append(String.format("%02x", x));
+        }
+        return s.toString();
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int i = pair.indexOf('=');
+                if (i > 0) {
+                    q.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return q;
+    }
+}
