@@ -39,6 +39,10 @@ public class CloudServer {
         public int userId;
         public String account, phone, email, passwordDigest, token, secret;
         public final List<Map<String, Object>> projects = new ArrayList<>();
+        public final List<Devices.Device> devices = new ArrayList<>();
+        public String userName;
+        /** Set while a cancellation of the account is pending. */
+        public Map<String, Object> deletion;
     }
 
     public CloudServer() throws IOException {
@@ -132,8 +136,18 @@ public class CloudServer {
         switch (call) {
             case "POST /ppr/app/login/pub/login":
                 return login(str(body, "account"), str(body, "password"));
-            case "POST /ppr/app/iotSysUser/checkUserDeleteStatus":
-                return byUserId(str(body, "userId")) == null ? reply(FAILED, "Unknown user", null) : reply(OK, "", null);
+            case "POST /ppr/app/iotSysUser/checkUserDeleteStatus": {
+                Account a = byUserId(str(body, "userId"));
+                return a == null ? reply(FAILED, "Unknown user", null) : reply(OK, "", a.deletion);
+            }
+            case "POST /ppr/app/iotSysUser/cancelUserDelete": {
+                Account a = byUserId(str(body, "userId"));
+                if (a == null) {
+                    return reply(FAILED, "Unknown user", null);
+                }
+                a.deletion = null;
+                return reply(OK, "", null);
+            }
             case "GET /dgm/api/dgm/app/itemseybond/auth/isHasItem": {
                 Account a = byUserId(query.get("userId"));
                 if (a == null) {
@@ -167,8 +181,127 @@ public class CloudServer {
             case "POST /ppr/app/retrieve/pub/afterCheckChangPassWord":
                 return resetPassword(str(body, "userId"), str(body, "newPassword"), str(body, "checkCode"));
             default:
+                return signedIn(ex, call, query, body);
+        }
+    }
+
+    /** The calls that need a logged-in user, found by the token header. */
+    private Object signedIn(HttpExchange ex, String call, Map<String, String> query, JsonObject body) {
+        Account a = byToken(ex);
+        if (a == null) {
+            return call.contains("/auth/") || call.contains("/dev/api/") ? reply(NOT_LOGGED_IN, "Please log in", null) : null;
+        }
+        Devices.Device d = device(a, query.containsKey("sn") ? query : null, body);
+        switch (call) {
+            case "GET /dev/api/auth/app/dev/SMKListTDeviceInfo": {
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Devices.Device dev : a.devices) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("sn", dev.sn);
+                    item.put("pn", dev.pn);
+                    item.put("devcode", dev.devcode);
+                    item.put("devaddr", dev.devaddr);
+                    item.put("deviceName", dev.deviceName);
+                    item.put("deviceStatus", dev.deviceStatus);
+                    items.add(item);
+                }
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("total", items.size());
+                page.put("items", items);
+                return reply(OK, "", page);
+            }
+            case "GET /dev/api/auth/app/dev/getDevOptionalVal":
+                return d == null ? reply(FAILED, "No such device", null) : reply(OK, "", Devices.readings(d));
+            case "GET /ppe/api/auth/app/queryDeviceFieldValueKey":
+                return d == null ? reply(FAILED, "No such device", null) : reply(OK, "", Devices.settings(d, query.get("index")));
+            case "GET /ppe/api/auth/app/ctrlSmartDevice": {
+                if (d == null) {
+                    return reply(FAILED, "No such device", null);
+                }
+                String refused = Devices.set(d, query.get("datatype"), query.getOrDefault("id", ""), query.getOrDefault("val", ""));
+                return refused == null ? reply(OK, "", new LinkedHashMap<>()) : reply(FAILED, refused, null);
+            }
+            case "PUT /dev/api/auth/app/dev/DeviceArtificialInfo":
+                if (d == null || str(body, "deviceName").isEmpty()) {
+                    return reply(FAILED, "No such device", null);
+                }
+                d.deviceName = str(body, "deviceName");
+                return reply(OK, "", null);
+            case "GET /ppe/api/auth/web/restartCollector": {
+                int restarted = 0;
+                for (Devices.Device dev : a.devices) {
+                    if (dev.pn.equals(query.get("pn"))) {
+                        dev.restarts++;
+                        restarted++;
+                    }
+                }
+                return restarted == 0 ? reply(FAILED, "No such collector", null) : reply(OK, "", null);
+            }
+            case "POST /dev/api/auth/app/dev/deleteDevice":
+                return d != null && a.devices.remove(d) ? reply(OK, "", null) : reply(FAILED, "No such device", null);
+            case "POST /ppr/app/iotSysUser/auth/get": {
+                Map<String, Object> mine = new LinkedHashMap<>();
+                mine.put("id", a.userId);
+                mine.put("account", a.account);
+                mine.put("userName", a.userName);
+                mine.put("userPhone", a.phone);
+                mine.put("userEmail", a.email);
+                return reply(OK, "", mine);
+            }
+            case "POST /ppr/app/iotSysUser/resetPassword":
+                if (!a.passwordDigest.equalsIgnoreCase(str(body, "oldPassword"))) {
+                    return reply(WRONG_PASSWORD, "The current password is wrong", null);
+                }
+                a.passwordDigest = str(body, "newPassword");
+                return reply(OK, "", null);
+            case "POST /ppr/app/iotSysUser/userChangeEmail":
+                return change(a, str(body, "userEmail"), str(body, "checkCode"), false);
+            case "POST /ppr/app/iotSysUser/auth/userChangePhone":
+                return change(a, str(body, "userPhone"), str(body, "checkCode"), true);
+            case "POST /ppr/app/iotSysUser/auth/checkAllowlogOut":
+                return reply(OK, "", a.devices.isEmpty());
+            case "POST /ppr/app/iotSysUser/auth/logOut":
+                if (!a.passwordDigest.equalsIgnoreCase(str(body, "password"))) {
+                    return reply(WRONG_PASSWORD, "The password is wrong", null);
+                }
+                if (!a.devices.isEmpty()) {
+                    return reply(FAILED, "Remove the account's devices first", null);
+                }
+                a.deletion = new LinkedHashMap<>();
+                a.deletion.put("userId", a.userId);
+                a.deletion.put("requestTime", System.currentTimeMillis());
+                a.token = null;
+                return reply(OK, "", null);
+            default:
                 return null;
         }
+    }
+
+    /** The user's device named by sn/pn/devcode/devaddr, in the query or the body. */
+    private Devices.Device device(Account a, Map<String, String> query, JsonObject body) {
+        String sn = query != null ? query.get("sn") : str(body, "sn");
+        String pn = query != null ? query.get("pn") : str(body, "pn");
+        for (Devices.Device d : a.devices) {
+            if (d.sn.equals(sn) && d.pn.equals(pn)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private Object change(Account a, String target, String code, boolean phone) {
+        if (target.isEmpty() || find(target) != null) {
+            return reply(FAILED, "This account is already registered", null);
+        }
+        if (!consume(target, code)) {
+            return reply(WRONG_CODE, "Wrong verification code", null);
+        }
+        if (phone) {
+            a.phone = target;
+        } else {
+            a.email = target;
+        }
+        return reply(OK, "", target);
     }
 
     private Object login(String name, String passwordDigest) {

@@ -2,12 +2,14 @@
 package com.lxj.xpopup;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class XPopup {
@@ -22,6 +24,45 @@ public class XPopup {
         /** A title, a message, Cancel and OK; OK calls the listener, both close the popup. */
         public BasePopupView asConfirm(CharSequence title, CharSequence content, OnConfirmListener listener) {
             return new ConfirmPopupView(context, title, content, listener);
+        }
+
+        /**
+         * The same confirm popup laid out by the caller's layout, which holds tv_title, tv_content,
+         * tv_cancel and tv_confirm; with isHideCancel there is no Cancel.
+         */
+        public BasePopupView asConfirm(CharSequence title, CharSequence content, CharSequence cancelText, CharSequence confirmText,
+                                       OnConfirmListener confirmListener, OnCancelListener cancelListener, boolean isHideCancel, int bindLayoutId) {
+            return new CenterPopupView(context) {
+                @Override
+                protected int getImplLayoutId() {
+                    return bindLayoutId;
+                }
+
+                @Override
+                protected void onCreate() {
+                    Resources res = getResources();
+                    String pkg = getContext().getPackageName();
+                    ((TextView) findViewById(res.getIdentifier("tv_title", "id", pkg))).setText(title);
+                    ((TextView) findViewById(res.getIdentifier("tv_content", "id", pkg))).setText(content);
+                    TextView cancel = findViewById(res.getIdentifier("tv_cancel", "id", pkg));
+                    TextView confirm = findViewById(res.getIdentifier("tv_confirm", "id", pkg));
+                    cancel.setText(cancelText);
+                    confirm.setText(confirmText);
+                    cancel.setVisibility(isHideCancel ? GONE : VISIBLE);
+                    cancel.setOnClickListener(v -> {
+                        dismiss();
+                        if (cancelListener != null) {
+                            cancelListener.onCancel();
+                        }
+                    });
+                    confirm.setOnClickListener(v -> {
+                        dismiss();
+                        if (confirmListener != null) {
+                            confirmListener.onConfirm();
+                        }
+                    });
+                }
+            };
         }
 
         public BasePopupView asCustom(BasePopupView popup) {

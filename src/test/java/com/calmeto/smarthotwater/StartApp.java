@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import stubs.cloud.CloudServer;
+import stubs.cloud.Devices;
 
 /**
  * The README's start command. Robolectric builds HotApplication from the manifest; the cloud
@@ -29,7 +30,8 @@ import stubs.cloud.CloudServer;
  * -Dsteps run one by one, each followed by the screen's visible texts; the last screen is saved as
  * target/screen.png (and a dialog over it as target/dialog.png).
  *
- * -Daccount=name:password[:phone[:email[:project]]] creates an account on the stand-in first.
+ * -Daccount=name:password[:phone[:email[:project]]] creates an account on the stand-in first, and
+ * -Ddevices=SN:PN:NAME[,...] gives it heaters.
  * -Dsteps="type:et_user_id=demo;click:tv_login;tap:Agree;wait:3000;back;shot:login"
  *   type:ID=TEXT fills a field ({code:TARGET} is the last code sent to a phone or address),
  *   click:ID taps a view by id name, tap:TEXT taps the view showing that text, wait:MS moves the
@@ -49,6 +51,12 @@ public class StartApp {
             CloudServer.Account created = host.cloud.addAccount(a[0], a.length > 2 ? a[2] : null, a.length > 3 ? a[3] : null, Shutil.encryptToSHA(a[1]));
             if (a.length > 4) {
                 host.cloud.addProject(created, a[4]);
+            }
+            for (String device : System.getProperty("devices", "").split(",")) {
+                String[] d = device.split(":");
+                if (d.length == 3) {
+                    created.devices.add(Devices.heater(d[0], d[1], d[2]));
+                }
             }
         }
         System.out.println("cloud stand-in at " + host.cloud.url());

@@ -55,8 +55,8 @@ public class UpdatePassWordSuccessActivity extends BaseActivity {
                 SharedPrefrenceUtils.clear(this, SpConfig.USERID);
                 SharedPrefrenceUtils.clear(this, SpConfig.TOKEN);
                 SharedPrefrenceUtils.clear(this, SpConfig.SECRET);
-                SharedPrefrenceUtils.clear(this, "name");
-                SharedPrefrenceUtils.clear(this, "password");
+                SharedPrefrenceUtils.clear(this, SpConfig.account);
+                SharedPrefrenceUtils.clear(this, SpConfig.password);
                 // All activities finish first, so back navigation cannot return to a screen of the
                 // cleared session.
                 ActivityUtils.finishAllActivities(true);
