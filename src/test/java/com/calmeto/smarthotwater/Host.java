@@ -45,6 +45,10 @@ public class Host {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // The last tap's time, against a clock that starts again with each test.
+        Field lastClick = com.calmeto.login.util.ToolUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, Long.MIN_VALUE / 2);
         cloud = new CloudServer();
         SharedPrefrenceUtils.saveBoolean(app, SpConfig.IS_TEST, true);
         SharedPrefrenceUtils.saveBoolean(app, SpConfig.IS_DEVELOP, false);
@@ -136,6 +140,10 @@ public class Host {
         if (v == null) {
             throw new AssertionError("no view shows " + text);
         }
+        // A finger lands on the text; the tap goes to the nearest view that takes taps.
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
         v.performClick();
         settle();
         wait(1100);
@@ -148,6 +156,31 @@ public class Host {
 
     public String text(String idName) {
         return this.<TextView>view(idName).getText().toString();
+    }
+
+    /** The text of the last toast, whether the app made it with Toast or utilcode's ToastUtils. */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text != null || t.getView() == null ? text : texts(t.getView());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String t = texts(((ViewGroup) view).getChildAt(i));
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 
     static View withText(View view, String text) {

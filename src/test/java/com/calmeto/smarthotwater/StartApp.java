@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,13 +102,14 @@ public class StartApp {
             System.out.println("-- dialog");
             printTexts(dialog.getWindow().getDecorView());
         }
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            System.out.println("-- toast: " + ShadowToast.getTextOfLatestToast());
+        if (Host.toast() != null) {
+            System.out.println("-- toast: " + Host.toast());
         }
     }
 
     static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        // Only what is on screen: hidden views and the pages of other tabs are left out.
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView) {

@@ -262,11 +262,11 @@ public class DeviceSettingFragment extends BaseFragment {
                 }
                 CommonToast.shortToast(mContext, com.calmeto.smarthotwater.R.string.command_fail);
                 if (id.equals("calmeto_ctrl_9")) {
-                    getDevSetInfo(2, false);
-                } else if (id.equals("calmeto_ctrl_26")) {
-                    getDevSetInfo(1, false);
-                } else {
                     getDevSetInfo(3, false);
+                } else if (id.equals("calmeto_ctrl_26")) {
+                    getDevSetInfo(2, false);
+                } else {
+                    getDevSetInfo(1, false);
                 }
             }
         })).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
@@ -600,8 +600,9 @@ public class DeviceSettingFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(Object data) {
+                    DevinfoData.getInstance().setItemData(null);
                     CommonToast.shortToast(mContext, com.calmeto.smarthotwater.R.string.delete_success_tips);
-                    EventBus.getDefault().post(1011);
+                    EventBus.getDefault().post("1011");
                     resetUi();
                     // mCallback is set in onAttach, so the host activity is always an
                     // IndexListenter here.
