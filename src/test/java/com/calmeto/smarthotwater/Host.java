@@ -37,6 +37,8 @@ public class Host {
     public final Context app = RuntimeEnvironment.getApplication();
     public final CloudServer cloud;
     private final Deque<Activity> stack = new ArrayDeque<>();
+    /** For a screen started for a result: who started it, and with what. */
+    private final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
 
     public Host() throws Exception {
         // Preferences and hosts are statics that outlive one test in the same sandbox.
@@ -62,7 +64,9 @@ public class Host {
     public Activity launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String name = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
-        return open(new Intent().setClassName(app, name));
+        open(new Intent().setClassName(app, name));
+        settle();
+        return top();
     }
 
     @SuppressWarnings("unchecked")
@@ -73,7 +77,6 @@ public class Host {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-        settle();
         return top();
     }
 
@@ -87,11 +90,22 @@ public class Host {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                Activity caller = top();
+                org.robolectric.shadows.ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
                 open(next);
+                if (forResult != null && forResult.intent.filterEquals(next)) {
+                    callers.put(top(), new Object[]{caller, forResult.intent});
+                }
+                settle();
                 return;
             }
             if (!stack.isEmpty() && stack.peek().isFinishing()) {
-                stack.pop();
+                // A finished screen hands its result to the one that started it for a result.
+                Activity done = stack.pop();
+                Object[] caller = callers.remove(done);
+                if (caller != null && !((Activity) caller[0]).isFinishing()) {
+                    shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
                 continue;
             }
             return;
