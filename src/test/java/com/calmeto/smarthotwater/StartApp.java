@@ -47,7 +47,7 @@ public class StartApp {
         String account = System.getProperty("account", "");
         if (!account.isEmpty()) {
             String[] a = account.split(":");
-            CloudServer.Account created = host.cloud.addAccount(a[0], a.length > 2 ? a[2] : null, a.length > 3 ? a[3] : null, Shutil.encryptToSHA(a[1]));
+            CloudServer.Account created = host.cloud.addAccount(a[0], a.length > 2 && !a[2].isEmpty() ? a[2] : null, a.length > 3 && !a[3].isEmpty() ? a[3] : null, Shutil.encryptToSHA(a[1]));
             if (a.length > 4) {
                 host.cloud.addProject(created, a[4]);
             }
