@@ -23,7 +23,7 @@ public class XPopup {
 
         /** A title, a message, Cancel and OK; OK calls the listener, both close the popup. */
         public BasePopupView asConfirm(CharSequence title, CharSequence content, OnConfirmListener listener) {
-            return new ConfirmPopupView(context, title, content, listener);
+            return new ConfirmPopupView(context, title, content, context.getText(android.R.string.cancel), context.getText(android.R.string.ok), listener, null, false);
         }
 
         /**
@@ -65,13 +65,20 @@ public class XPopup {
             };
         }
 
+        /** The confirm popup with the caller's button texts and a cancel listener. */
+        public BasePopupView asConfirm(CharSequence title, CharSequence content, CharSequence cancelText, CharSequence confirmText,
+                                       OnConfirmListener confirmListener, OnCancelListener cancelListener, boolean isHideCancel) {
+            return new ConfirmPopupView(context, title, content, cancelText, confirmText, confirmListener, cancelListener, isHideCancel);
+        }
+
         public BasePopupView asCustom(BasePopupView popup) {
             return popup;
         }
     }
 
     static class ConfirmPopupView extends CenterPopupView {
-        ConfirmPopupView(Context context, CharSequence title, CharSequence content, OnConfirmListener listener) {
+        ConfirmPopupView(Context context, CharSequence title, CharSequence content, CharSequence cancelText, CharSequence confirmText,
+                         OnConfirmListener listener, OnCancelListener cancelListener, boolean isHideCancel) {
             super(context);
             LinearLayout box = new LinearLayout(context);
             box.setOrientation(LinearLayout.VERTICAL);
@@ -84,10 +91,16 @@ public class XPopup {
             TextView contentView = new TextView(context);
             contentView.setText(content);
             Button cancel = new Button(context);
-            cancel.setText(android.R.string.cancel);
-            cancel.setOnClickListener(v -> dismiss());
+            cancel.setText(cancelText);
+            cancel.setVisibility(isHideCancel ? GONE : VISIBLE);
+            cancel.setOnClickListener(v -> {
+                dismiss();
+                if (cancelListener != null) {
+                    cancelListener.onCancel();
+                }
+            });
             Button ok = new Button(context);
-            ok.setText(android.R.string.ok);
+            ok.setText(confirmText);
             ok.setOnClickListener(v -> {
                 dismiss();
                 if (listener != null) {

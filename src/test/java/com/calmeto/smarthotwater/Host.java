@@ -52,6 +52,14 @@ public class Host {
         lastClick.setAccessible(true);
         lastClick.set(null, Long.MIN_VALUE / 2);
         cloud = new CloudServer();
+        // The phone's Bluetooth is on and the user allows the app Bluetooth and location; no
+        // stand-in heater is within reach until a test or the start command adds one.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
+                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_ADVERTISE,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        com.clj.fastble.BleManager.removeAllPeripherals();
+        com.clj.fastble.BleManager.getInstance().destroy();
         SharedPrefrenceUtils.saveBoolean(app, SpConfig.IS_TEST, true);
         SharedPrefrenceUtils.saveBoolean(app, SpConfig.IS_DEVELOP, false);
         ConstantsUrl.TestServer = ConstantsUrl.V2PHONE_TEXT = ConstantsUrl.V2EMAIL_TEXT = ConstantsUrl.IMG_URL = cloud.url();
@@ -116,6 +124,18 @@ public class Host {
     public void wait(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         settle();
+    }
+
+    /**
+     * Lets real time pass as well, for screens that count with their own timer thread (the WiFi
+     * join's progress): the clock and the wall clock move on together, a tenth of a second at a time.
+     */
+    public void waitReal(int millis) throws InterruptedException {
+        for (int t = 0; t < millis; t += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle();
+        }
     }
 
     public <T extends View> T view(String idName) {

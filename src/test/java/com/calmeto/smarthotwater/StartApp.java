@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 
 import stubs.cloud.CloudServer;
 import stubs.cloud.Devices;
+import stubs.heater.Heater;
 
 /**
  * The README's start command. Robolectric builds HotApplication from the manifest; the cloud
@@ -30,11 +31,12 @@ import stubs.cloud.Devices;
  * target/screen.png (and a dialog over it as target/dialog.png).
  *
  * -Daccount=name:password[:phone[:email[:project]]] creates an account on the stand-in first, and
- * -Ddevices=SN:PN:NAME[,...] gives it heaters.
+ * -Ddevices=SN:PN:NAME[,...] gives it heaters. -Dheaters=PN:NAME[:SSID=PASSWORD,...][;...] puts
+ * stand-in heaters within Bluetooth reach, each seeing those WiFi networks.
  * -Dsteps="type:et_user_id=demo;click:tv_login;tap:Agree;wait:3000;back;shot:login"
  *   type:ID=TEXT fills a field ({code:TARGET} is the last code sent to a phone or address),
- *   click:ID taps a view by id name, tap:TEXT taps the view showing that text, wait:MS moves the
- *   clock on, back presses back, shot:NAME saves target/NAME.png.
+ *   click:ID taps a view by id name, tap:TEXT taps the view showing that text, wait:MS lets that
+ *   much time pass, back presses back, shot:NAME saves target/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +60,12 @@ public class StartApp {
                 }
             }
         }
+        for (String heater : System.getProperty("heaters", "").split(";")) {
+            String[] h = heater.split(":", 3);
+            if (h.length >= 2) {
+                Heater.nearby(h[0], h[1], h.length > 2 ? h[2].split(",") : new String[0]);
+            }
+        }
         System.out.println("cloud stand-in at " + host.cloud.url());
         host.launch();
         show(host, "start");
@@ -75,7 +83,7 @@ public class StartApp {
                 }
                 case "click": host.click(s[1]); break;
                 case "tap": host.clickText(s[1]); break;
-                case "wait": host.wait(Integer.parseInt(s[1])); break;
+                case "wait": host.waitReal(Integer.parseInt(s[1])); break;
                 case "back": host.top().onBackPressed(); host.settle(); break;
                 case "shot": save(host.top().getWindow().getDecorView(), new File("target/" + s[1] + ".png")); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
