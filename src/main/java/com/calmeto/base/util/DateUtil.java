@@ -5,6 +5,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import misc.Dateu;
+
 public class DateUtil {
 
     /** "yyyy-MM-dd HH:mm:ss" in the phone's time zone. */
@@ -18,6 +20,31 @@ public class DateUtil {
 
     public static String parseDateHHmmss(Date date) {
         return format("HH:mm:ss", date);
+    }
+
+    public static int yearInt(Date date) {
+        return Dateu.yearInt(date);
+    }
+
+    /** 1 to 12. */
+    public static int monthInt(Date date) {
+        return Dateu.monthInt(date);
+    }
+
+    public static int dayInt(Date date) {
+        return Dateu.dayInt(date);
+    }
+
+    public static int hourInt(Date date) {
+        return Dateu.hourInt(date);
+    }
+
+    public static int minuteInt(Date date) {
+        return Dateu.minuteInt(date);
+    }
+
+    public static int secondInt(Date date) {
+        return Dateu.secondInt(date);
     }
 
     /** The phone's time zone offset from UTC, in seconds. */

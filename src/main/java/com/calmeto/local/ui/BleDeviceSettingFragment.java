@@ -239,14 +239,14 @@ public class BleDeviceSettingFragment extends BaseFragment<FragmentBleDeviceSett
         } else if (v.getId() == R.id.ll_sd_temp) {
             int temp = 50;
             String temp1 = binding.tvSdTemp.getText().toString();
-            if (temp1.contains("")) {
-                if (Integer.parseInt(temp1.substring(0, temp1.lastIndexOf(""))) > 80) {
+            if (temp1.contains("\u2103")) {
+                if (Integer.parseInt(temp1.substring(0, temp1.lastIndexOf("\u2103"))) > 80) {
                     temp = 80;
                 } else {
-                    if (Integer.parseInt(temp1.substring(0, temp1.lastIndexOf(""))) < 30) {
+                    if (Integer.parseInt(temp1.substring(0, temp1.lastIndexOf("\u2103"))) < 30) {
                         temp = 30;
                     } else {
-                        temp = Integer.parseInt(temp1.substring(0, temp1.lastIndexOf("")));
+                        temp = Integer.parseInt(temp1.substring(0, temp1.lastIndexOf("\u2103")));
                     }
                 }
             }
@@ -261,14 +261,14 @@ public class BleDeviceSettingFragment extends BaseFragment<FragmentBleDeviceSett
         } else if (v.getId() == R.id.ll_pv_temp) {
             int temp = 50;
             String temp1 = binding.tvGfTemp.getText().toString();
-            if (temp1.contains("")) {
-                if (Integer.parseInt(temp1.substring(0, temp1.lastIndexOf(""))) > 80) {
+            if (temp1.contains("\u2103")) {
+                if (Integer.parseInt(temp1.substring(0, temp1.lastIndexOf("\u2103"))) > 80) {
                     temp = 80;
                 } else {
-                    if (Integer.parseInt(temp1.substring(0, temp1.lastIndexOf(""))) < 30) {
+                    if (Integer.parseInt(temp1.substring(0, temp1.lastIndexOf("\u2103"))) < 30) {
                         temp = 30;
                     } else {
-                        temp = Integer.parseInt(temp1.substring(0, temp1.lastIndexOf("")));
+                        temp = Integer.parseInt(temp1.substring(0, temp1.lastIndexOf("\u2103")));
                     }
                 }
             }
