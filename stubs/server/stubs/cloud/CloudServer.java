@@ -32,6 +32,8 @@ public class CloudServer {
     /** Verification codes issued, by phone number or email address. */
     final Map<String, String> codes = new HashMap<>();
     private final HttpServer server;
+    /** The collectors (heater modules) the cloud knows, by PN, with their device code. */
+    public final Map<String, Integer> collectors = new HashMap<>();
     private int nextUserId = 1001;
     private int nextProjectId = 1;
 
@@ -133,6 +135,22 @@ public class CloudServer {
 
     /** The answer to one call, or null for a path this server does not know (404). */
     Object route(HttpExchange ex, String call, Map<String, String> query, JsonObject body) {
+        if (call.startsWith("GET /css/api/app/pub/collector/")) {
+            String pn = call.substring("GET /css/api/app/pub/collector/".length());
+            Integer devcode = collectors.get(pn);
+            if (devcode == null) {
+                return reply(FAILED, "Unknown collector " + pn, null);
+            }
+            Map<String, Object> meta = new LinkedHashMap<>();
+            meta.put("pn", pn);
+            meta.put("devcode", devcode);
+            meta.put("baudrate", "9600");
+            meta.put("startAddress", 1);
+            meta.put("bizType", 1);
+            meta.put("typeName", "Solar water heater");
+            meta.put("firmwareVersion", "1.0.0");
+            return reply(OK, "", meta);
+        }
         switch (call) {
             case "POST /ppr/app/login/pub/login":
                 return login(str(body, "account"), str(body, "password"));
@@ -178,6 +196,19 @@ public class CloudServer {
                 return checkIdentity(str(body, "phone"), str(body, "checkCode"));
             case "POST /ppr/app/retrieve/pub/checkIdentityByEmail":
                 return checkIdentity(str(body, "email"), str(body, "checkCode"));
+            case "GET /ppe/api/auth/web/downloadDevcode": {
+                int devcode = number(query.get("devcode"));
+                String xml = Protocols.FILES.get(devcode);
+                if (xml == null) {
+                    return reply(FAILED, "No protocol for device code " + devcode, null);
+                }
+                Map<String, Object> file = new LinkedHashMap<>();
+                file.put("data", java.util.Base64.getEncoder().encodeToString(xml.getBytes(StandardCharsets.UTF_8)));
+                file.put("name", String.format("%04X", devcode));
+                file.put("kanbanFieldList", new ArrayList<>());
+                file.put("list", new ArrayList<>());
+                return reply(OK, "", file);
+            }
             case "POST /ppr/app/retrieve/pub/afterCheckChangPassWord":
                 return resetPassword(str(body, "userId"), str(body, "newPassword"), str(body, "checkCode"));
             default:
@@ -403,6 +434,14 @@ public class CloudServer {
             s.append(String.format("%02x", x));
         }
         return s.toString();
+    }
+
+    static int number(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return -1;
+        }
     }
 
     static String str(JsonObject o, String key) {

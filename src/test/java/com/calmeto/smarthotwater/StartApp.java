@@ -32,7 +32,7 @@ import stubs.heater.Heater;
  *
  * -Daccount=name:password[:phone[:email[:project]]] creates an account on the stand-in first, and
  * -Ddevices=SN:PN:NAME[,...] gives it heaters. -Dheaters=PN:NAME[:SSID=PASSWORD,...][;...] puts
- * stand-in heaters within Bluetooth reach, each seeing those WiFi networks.
+ * stand-in heaters within Bluetooth reach (and known to the cloud), each seeing those WiFi networks.
  * -Dsteps="type:et_user_id=demo;click:tv_login;tap:Agree;wait:3000;back;shot:login"
  *   type:ID=TEXT fills a field ({code:TARGET} is the last code sent to a phone or address),
  *   click:ID taps a view by id name, tap:TEXT taps the view showing that text, wait:MS lets that
@@ -63,7 +63,8 @@ public class StartApp {
         for (String heater : System.getProperty("heaters", "").split(";")) {
             String[] h = heater.split(":", 3);
             if (h.length >= 2) {
-                Heater.nearby(h[0], h[1], h.length > 2 ? h[2].split(",") : new String[0]);
+                Heater heaterNearby = Heater.nearby(h[0], h[1], h.length > 2 ? h[2].split(",") : new String[0]);
+                host.cloud.collectors.put(heaterNearby.pn, heaterNearby.devcode);
             }
         }
         System.out.println("cloud stand-in at " + host.cloud.url());

@@ -265,7 +265,9 @@ public class LM_ProtocolUtils {
                     FieldStruct.putCls((Class) Class.forName(className));
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // Where the app runs without a dex (a JVM host), the scan finds nothing and FieldStruct
+            // keeps the decoders it registers itself.
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
