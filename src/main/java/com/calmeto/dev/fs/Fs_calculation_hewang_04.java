@@ -26,7 +26,7 @@ public class Fs_calculation_hewang_04 extends FieldStruct {
                     sb.append("0");
                 }
                 s1 = sb.toString() + s1;
-                // For example, 0x00401002 splits into 4, 1 and 2, giving "V004.001.002".
+                // For example, 0x00400402 splits into 4, 1 and 2, giving "V004.001.002".
                 String s2 = s1.substring(0, 12);
                 Integer J1 = Integer.valueOf(s2, 2);
                 String s3 = s1.substring(12, 22);
