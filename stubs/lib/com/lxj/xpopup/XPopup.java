@@ -71,6 +71,27 @@ public class XPopup {
             return new ConfirmPopupView(context, title, content, cancelText, confirmText, confirmListener, cancelListener, isHideCancel);
         }
 
+        /** The keyboard, back key and outside-tap choices: this stand-in's popups close by their own buttons only. */
+        public Builder autoOpenSoftInput(Boolean open) {
+            return this;
+        }
+
+        public Builder isViewMode(boolean viewMode) {
+            return this;
+        }
+
+        public Builder dismissOnBackPressed(Boolean dismiss) {
+            return this;
+        }
+
+        public Builder dismissOnTouchOutside(Boolean dismiss) {
+            return this;
+        }
+
+        public Builder isDestroyOnDismiss(boolean destroy) {
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popup) {
             return popup;
         }

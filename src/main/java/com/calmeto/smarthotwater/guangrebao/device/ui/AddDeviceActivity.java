@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Add a device: a scan tab and a Bluetooth tab in a ViewPager2. mContext stays set after the
+ * Add a device: a scan tab and a Bluetooth tab in a ViewPager2, for the project given as extra
+ * "projectId" (none: the user picks one). mContext stays set after the
  * screen closes, because the "added" screen finishes it a second later.
  */
 public class AddDeviceActivity extends AppCompatActivity {
@@ -28,6 +29,11 @@ public class AddDeviceActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        String projectId = getIntent().getStringExtra("projectId");
+        int itemType = getIntent().getIntExtra("itemType", 0);
+        boolean addDevice = getIntent().getBooleanExtra("addDevice", false);
+        pages.add(ScanAddDeviceFragment.newInstance(projectId, itemType, addDevice));
+        pages.add(BleAddDeviceFragment.newInstance(projectId, addDevice));
         binding = ActivityAddDeviceBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.ivArrowsLeft.setOnClickListener(v -> finish());

@@ -39,7 +39,7 @@ import com.calmeto.base.constants.SpConfig;
 import com.calmeto.base.databean.V2BaseInfo;
 import com.calmeto.base.ui.BaseMvpFragment;
 import com.calmeto.base.util.SharedPrefrenceUtils;
-import com.calmeto.ble.constant.BtParseInfo;
+import com.calmeto.base.databean.BtParseInfo;
 import com.calmeto.ble.util.BleUtils;
 import com.calmeto.ble.util.RegularNewUtils;
 import com.calmeto.local.utils.EbPermissionUtils;

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.calmeto.ble.constant.BtParseInfo;
+import com.calmeto.base.databean.BtParseInfo;
 import com.calmeto.smarthotwater.R;
 import com.calmeto.smarthotwater.guangrebao.SharedPreferencesUtils;
 import com.calmeto.smarthotwater.guangrebao.device.bean.NetWorkFailInfo;

@@ -215,9 +215,7 @@ public class ProductLibSelectionActivity extends BaseMvpActivity<ProductSelectio
             if (type == OperationType.ADD_DEVICE.ordinal()) {
                 Intent intent = new Intent();
                 intent.putExtra("protocol", protocol);//设备协议
-                // On this path the product id goes back under "brandId". The download path uses
-                // "productId" for the same value.
-                intent.putExtra("brandId", productId);//品牌ID
+                intent.putExtra("productId", productId);
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             } else if (type == OperationType.LOCAL_MONITORING.ordinal()) {

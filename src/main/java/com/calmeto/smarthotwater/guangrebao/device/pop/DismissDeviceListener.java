@@ -1,0 +1,6 @@
+package com.calmeto.smarthotwater.guangrebao.device.pop;
+
+/** The device picker went away. */
+public interface DismissDeviceListener {
+    void dismiss();
+}

@@ -1,0 +1,99 @@
+package com.calmeto.smarthotwater.guangrebao.device.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.calmeto.smarthotwater.R;
+
+/**
+ * Binds the Bluetooth tab's views into the fragment's fields and sends the radar, refresh, help
+ * and finish taps to OnViewClick. unbind reverses both.
+ */
+public class BleAddDeviceFragment_ViewBinding implements Unbinder {
+    private BleAddDeviceFragment target;
+
+    private View radarView;
+
+    private View refreshView;
+
+    private View helpView;
+
+    private View completeView;
+
+    public BleAddDeviceFragment_ViewBinding(final BleAddDeviceFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.scanDevices = Utils.findRequiredViewAsType(source, R.id.rv_scan_device, "field 'scanDevices'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.img_radar, "field 'radar' and method 'OnViewClick'");
+        target.radar = Utils.castView(view, R.id.img_radar, "field 'radar'", ImageView.class);
+        radarView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.OnViewClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_refresh, "field 'refresh' and method 'OnViewClick'");
+        target.refresh = Utils.castView(view, R.id.tv_refresh, "field 'refresh'", TextView.class);
+        refreshView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.OnViewClick(p0);
+            }
+        });
+        target.bleTips = Utils.findRequiredViewAsType(source, R.id.layout_ble_tips, "field 'bleTips'", LinearLayout.class);
+        target.bleNotFind = Utils.findRequiredViewAsType(source, R.id.img_ble_not_find, "field 'bleNotFind'", ImageView.class);
+        target.deviceTips = Utils.findRequiredViewAsType(source, R.id.tv_add_device_tips, "field 'deviceTips'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.complete_device, "field 'completeDevice' and method 'OnViewClick'");
+        target.completeDevice = Utils.castView(view, R.id.complete_device, "field 'completeDevice'", TextView.class);
+        completeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.OnViewClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.ble_help, "method 'OnViewClick'");
+        helpView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.OnViewClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        BleAddDeviceFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.scanDevices = null;
+        target.radar = null;
+        target.refresh = null;
+        target.bleTips = null;
+        target.bleNotFind = null;
+        target.deviceTips = null;
+        target.completeDevice = null;
+
+        radarView.setOnClickListener(null);
+        radarView = null;
+        refreshView.setOnClickListener(null);
+        refreshView = null;
+        completeView.setOnClickListener(null);
+        completeView = null;
+        helpView.setOnClickListener(null);
+        helpView = null;
+    }
+}
