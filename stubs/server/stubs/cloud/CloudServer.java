@@ -32,8 +32,8 @@ public class CloudServer {
     /** Verification codes issued, by phone number or email address. */
     final Map<String, String> codes = new HashMap<>();
     private final HttpServer server;
-    /** The collectors (heater modules) the cloud knows, by PN, with their device code. */
-    public final Map<String, Integer> collectors = new HashMap<>();
+    /** The collectors (heater modules) the cloud knows and its product library. */
+    public final Catalog catalog = new Catalog();
     private int nextUserId = 1001;
     private int nextProjectId = 1;
 
@@ -137,10 +137,11 @@ public class CloudServer {
     Object route(HttpExchange ex, String call, Map<String, String> query, JsonObject body) {
         if (call.startsWith("GET /css/api/app/pub/collector/")) {
             String pn = call.substring("GET /css/api/app/pub/collector/".length());
-            Integer devcode = collectors.get(pn);
-            if (devcode == null) {
+            Catalog.Collector c = catalog.collectors.get(pn);
+            if (c == null) {
                 return reply(FAILED, "Unknown collector " + pn, null);
             }
+            int devcode = c.devcode;
             Map<String, Object> meta = new LinkedHashMap<>();
             meta.put("pn", pn);
             meta.put("devcode", devcode);
@@ -218,6 +219,10 @@ public class CloudServer {
 
     /** The calls that need a logged-in user, found by the token header. */
     private Object signedIn(HttpExchange ex, String call, Map<String, String> query, JsonObject body) {
+        Object library = Adding.library(this, call, query);
+        if (library != null) {
+            return library;
+        }
         Account a = byToken(ex);
         if (a == null) {
             return call.contains("/auth/") || call.contains("/dev/api/") ? reply(NOT_LOGGED_IN, "Please log in", null) : null;
@@ -272,6 +277,7 @@ public class CloudServer {
                 return d != null && a.devices.remove(d) ? reply(OK, "", null) : reply(FAILED, "No such device", null);
             case "POST /ppr/app/iotSysUser/auth/get": {
                 Map<String, Object> mine = new LinkedHashMap<>();
+                mine.put("timeZone", String.valueOf(java.util.TimeZone.getDefault().getRawOffset() / 1000));
                 mine.put("id", a.userId);
                 mine.put("account", a.account);
                 mine.put("userName", a.userName);
@@ -304,7 +310,7 @@ public class CloudServer {
                 a.token = null;
                 return reply(OK, "", null);
             default:
-                return null;
+                return Adding.route(this, a, call, query, body);
         }
     }
 

@@ -36,7 +36,7 @@ public class LocalMonitoringTest {
     public void setUp() throws Exception {
         host = new Host();
         heater = Heater.nearby("A1234567890123", "Heater-roof");
-        host.cloud.collectors.put(heater.pn, heater.devcode);
+        host.cloud.catalog.collector(heater.pn, heater.devcode);
         host.launch();
         host.clickText("Agree");
     }

@@ -138,10 +138,26 @@ public class Host {
         }
     }
 
+    /** The content of the popup window showing over the screen, or null. */
+    public static View popup() {
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p == null || !p.isShowing()) {
+            return null;
+        }
+        android.content.Context owner = p.getContentView().getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return owner instanceof Activity && ((Activity) owner).isFinishing() ? null : p.getContentView();
+    }
+
     public <T extends View> T view(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        View v = popup() != null ? popup().findViewById(id) : null;
+        if (v == null && dialog != null && dialog.isShowing()) {
+            v = dialog.findViewById(id);
+        }
         if (v == null) {
             v = top().findViewById(id);
         }
@@ -167,7 +183,10 @@ public class Host {
     /** Taps the view that shows this text, in a dialog or popup over the screen, or on the screen. */
     public void clickText(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View v = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
+        View v = popup() != null ? withText(popup(), text) : null;
+        if (v == null && dialog != null && dialog.isShowing()) {
+            v = withText(dialog.getWindow().getDecorView(), text);
+        }
         if (v == null) {
             v = withText(top().getWindow().getDecorView(), text);
         }

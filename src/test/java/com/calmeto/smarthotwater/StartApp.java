@@ -64,7 +64,7 @@ public class StartApp {
             String[] h = heater.split(":", 3);
             if (h.length >= 2) {
                 Heater heaterNearby = Heater.nearby(h[0], h[1], h.length > 2 ? h[2].split(",") : new String[0]);
-                host.cloud.collectors.put(heaterNearby.pn, heaterNearby.devcode);
+                host.cloud.catalog.collector(heaterNearby.pn, heaterNearby.devcode);
             }
         }
         System.out.println("cloud stand-in at " + host.cloud.url());
@@ -110,6 +110,10 @@ public class StartApp {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("-- dialog");
             printTexts(dialog.getWindow().getDecorView());
+        }
+        if (Host.popup() != null) {
+            System.out.println("-- popup");
+            printTexts(Host.popup());
         }
         if (Host.toast() != null) {
             System.out.println("-- toast: " + Host.toast());
