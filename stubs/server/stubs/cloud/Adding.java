@@ -230,6 +230,7 @@ class Adding {
             Devices.Device d = Devices.heater(pn + "-" + addresses.get(i), pn, name);
             d.devaddr = addresses.get(i);
             d.devcode = CloudServer.number(CloudServer.str(dto, "devcode")) > 0 ? CloudServer.number(CloudServer.str(dto, "devcode")) : c.devcode;
+            d.productId = dto.has("extra") ? CloudServer.number(CloudServer.str(dto.getAsJsonObject("extra"), "productId")) : 0;
             a.devices.add(d);
         }
         Map<String, Object> p = pid == null ? null : project(a, pid);

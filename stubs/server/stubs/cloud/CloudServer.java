@@ -205,7 +205,7 @@ public class CloudServer {
                 }
                 Map<String, Object> file = new LinkedHashMap<>();
                 file.put("data", java.util.Base64.getEncoder().encodeToString(xml.getBytes(StandardCharsets.UTF_8)));
-                file.put("name", String.format("%04X", devcode));
+                file.put("name", Integer.toHexString(devcode).toUpperCase());
                 file.put("kanbanFieldList", new ArrayList<>());
                 file.put("list", new ArrayList<>());
                 return reply(OK, "", file);
@@ -451,7 +451,7 @@ public class CloudServer {
     }
 
     static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+        return o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : "";
     }
 
     static Map<String, String> query(String raw) {

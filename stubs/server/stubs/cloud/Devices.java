@@ -14,7 +14,7 @@ public class Devices {
 
     public static class Device {
         public String sn, pn, deviceName;
-        public int devcode, devaddr, deviceStatus = 1, restarts;
+        public int devcode, devaddr, deviceStatus = 1, restarts, productId;
         /** Readings by point name (calmeto_read_N, pv_output_power, energy_today), with their units. */
         public final Map<String, String> readings = new LinkedHashMap<>();
         public final Map<String, String> units = new LinkedHashMap<>();

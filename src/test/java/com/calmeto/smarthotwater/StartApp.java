@@ -36,7 +36,8 @@ import stubs.heater.Heater;
  * -Dsteps="type:et_user_id=demo;click:tv_login;tap:Agree;wait:3000;back;shot:login"
  *   type:ID=TEXT fills a field ({code:TARGET} is the last code sent to a phone or address),
  *   click:ID taps a view by id name, tap:TEXT taps the view showing that text, wait:MS lets that
- *   much time pass, back presses back, shot:NAME saves target/NAME.png.
+ *   much time pass, scan:TEXT holds a QR code of TEXT before the camera, back presses back,
+ *   shot:NAME saves target/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,7 +65,8 @@ public class StartApp {
             String[] h = heater.split(":", 3);
             if (h.length >= 2) {
                 Heater heaterNearby = Heater.nearby(h[0], h[1], h.length > 2 ? h[2].split(",") : new String[0]);
-                host.cloud.catalog.collector(heaterNearby.pn, heaterNearby.devcode);
+                // One that sees WiFi networks is a WiFi collector to the cloud.
+                host.cloud.catalog.collector(heaterNearby.pn, heaterNearby.devcode).transmissionMode = h.length > 2 ? "Wi-Fi" : "4G";
             }
         }
         System.out.println("cloud stand-in at " + host.cloud.url());
@@ -85,6 +87,7 @@ public class StartApp {
                 case "click": host.click(s[1]); break;
                 case "tap": host.clickText(s[1]); break;
                 case "wait": host.waitReal(Integer.parseInt(s[1])); break;
+                case "scan": com.huawei.hms.hmsscankit.RemoteView.pointAt(Host.qrCode(s[1])); host.settle(); break;
                 case "back": host.top().onBackPressed(); host.settle(); break;
                 case "shot": save(host.top().getWindow().getDecorView(), new File("target/" + s[1] + ".png")); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
