@@ -80,7 +80,7 @@ public class LocalMonitoringTest {
     @Test
     public void theProtocolComesFromTheCloudAndIsSavedAndRead() {
         openMonitoring();
-        File saved = new File(host.app.getExternalFilesDir("download"), "0310.xml");
+        File saved = new File(host.app.getExternalFilesDir("download"), "310.xml");
         assertTrue(saved.isFile());
         DevRtu rtu = LM_ProtocolUtils.getInstance().getDevRtu();
         assertNotNull(rtu);
