@@ -164,7 +164,7 @@ public class Heater implements BleManager.Peripheral {
      * order): 03 reads, 06 writes one register (the 6-byte form without a value toggles it between
      * 0 and 1), 16 writes several. Other frames get no answer.
      */
-    byte[] modbus(byte[] f) {
+    public byte[] modbus(byte[] f) {
         received.add(misc.Net.byte2HexStrSpace(f));
         if (f.length < 6 || f[0] != 1 || !crcOk(f)) {
             return null;

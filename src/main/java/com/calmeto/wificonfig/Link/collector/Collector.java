@@ -149,6 +149,7 @@ public class Collector {
         synchronized (mInnerLock) {
             switch (currentState) {
                 case STATE_INIT:
+                    setConnectState(false);
                     try {
                         // The state is moved before sendUDP, so if sending throws, the 6 s timeout
                         // still sends us back to STATE_INIT to retry.
@@ -310,7 +311,7 @@ public class Collector {
 
     /**
      * True only for the ssid given to the constructor, and only after a socket was accepted; the
-     * flag is cleared only by release.
+     * flag is cleared by release and whenever the link starts a new handshake.
      */
     public boolean isConnected(String ssid) {
         return ssid != null && ssid.equals(ssidString) && isConnected;

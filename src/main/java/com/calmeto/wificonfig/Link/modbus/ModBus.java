@@ -967,8 +967,8 @@ public final class ModBus {
 			curp += dl;
 			remain -= dl;
 		}
-		retv.segments = new byte[len - 10];
-		System.arraycopy(pdu, off + 10, retv.segments, 0, retv.segments.length);
+		retv.segments = new byte[len - 15];
+		System.arraycopy(pdu, off + 15, retv.segments, 0, retv.segments.length);
 
 		return retv;
 	}

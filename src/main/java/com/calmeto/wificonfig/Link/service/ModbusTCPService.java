@@ -101,7 +101,7 @@ public class ModbusTCPService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_STR, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             manager.createNotificationChannel(channel);
-            Notification notification = new Notification.Builder(getApplicationContext(), CHANNEL_STR).build();
+            Notification notification = new Notification.Builder(getApplicationContext(), CHANNEL_STR).setSmallIcon(R.mipmap.ic_launcher).build();
             startForeground(1, notification);
         }
         isRunning = true;
