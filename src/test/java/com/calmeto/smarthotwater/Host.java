@@ -68,6 +68,34 @@ public class Host {
         RxJavaPlugins.setNewThreadSchedulerHandler(s -> AndroidSchedulers.mainThread());
     }
 
+    /**
+     * Puts the phone on a WiFi network whose DHCP server (where the app looks for the collector)
+     * is this machine, as joining a collector's network in the phone's settings would.
+     */
+    public void joinWifi(String ssid) throws Exception {
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setNetworkId(1);
+        shadowOf(info).setSupplicantState(android.net.wifi.SupplicantState.COMPLETED);
+        shadowOf(info).setInetAddress(java.net.InetAddress.getByName("127.0.0.1"));
+        shadowOf(wifi).setConnectionInfo(info);
+        android.net.DhcpInfo dhcp = new android.net.DhcpInfo();
+        dhcp.serverAddress = 0x0100007F;
+        shadowOf(wifi).setDhcpInfo(dhcp);
+    }
+
+    /**
+     * Runs the service as the system would for the app: created now, and handed to whoever binds
+     * it. The returned controller destroys it.
+     */
+    public <T extends android.app.Service> org.robolectric.android.controller.ServiceController<T> runService(Class<T> type) {
+        org.robolectric.android.controller.ServiceController<T> service = Robolectric.buildService(type).create();
+        shadowOf((android.app.Application) app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, type), service.get().onBind(new Intent(app, type)));
+        return service;
+    }
+
     /** Opens the launcher activity, as tapping the app's icon does. */
     public Activity launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

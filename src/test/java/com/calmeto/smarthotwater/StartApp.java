@@ -33,6 +33,7 @@ import stubs.heater.Heater;
  * -Daccount=name:password[:phone[:email[:project]]] creates an account on the stand-in first, and
  * -Ddevices=SN:PN:NAME[,...] gives it heaters. -Dheaters=PN:NAME[:SSID=PASSWORD,...][;...] puts
  * stand-in heaters within Bluetooth reach (and known to the cloud), each seeing those WiFi networks.
+ * -Dcollector=PN:SSID starts a stand-in WiFi collector on this machine and puts the phone on its network.
  * -Dsteps="type:et_user_id=demo;click:tv_login;tap:Agree;wait:3000;back;shot:login"
  *   type:ID=TEXT fills a field ({code:TARGET} is the last code sent to a phone or address),
  *   click:ID taps a view by id name, tap:TEXT taps the view showing that text, wait:MS lets that
@@ -69,6 +70,14 @@ public class StartApp {
                 host.cloud.catalog.collector(heaterNearby.pn, heaterNearby.devcode).transmissionMode = h.length > 2 ? "Wi-Fi" : "4G";
             }
         }
+        String[] wifiCollector = System.getProperty("collector", "").split(":");
+        stubs.collector.WifiCollector collector = null;
+        org.robolectric.android.controller.ServiceController<?> link = null;
+        if (wifiCollector.length == 2) {
+            collector = new stubs.collector.WifiCollector(wifiCollector[0], new Heater(wifiCollector[0], "Heater")).start();
+            host.joinWifi(wifiCollector[1]);
+            link = host.runService(com.calmeto.wificonfig.Link.service.ModbusTCPService.class);
+        }
         System.out.println("cloud stand-in at " + host.cloud.url());
         host.launch();
         show(host, "start");
@@ -100,6 +109,10 @@ public class StartApp {
             save(dialog.getWindow().getDecorView(), new File("target/dialog.png"));
         }
         host.cloud.stop();
+        if (collector != null) {
+            collector.stop();
+            link.destroy();
+        }
     }
 
     static void show(Host host, String step) {

@@ -28,7 +28,8 @@ import java.net.Socket;
 public class ModbusTCPService extends Service {
     private static final String TAG = "ModbusTCPService";
 
-    private Collector collector;
+    // Volatile: the worker thread polls it until initCollector sets it on the main thread.
+    private volatile Collector collector;
     public boolean isRunning;
     private Thread mWorkThread;
     private IBinder mBinder = new LocalBinder();
