@@ -31,7 +31,7 @@ public class WifiCollector {
     public final Heater heater;
     /** Its parameters by number, as the query answers them (1 type, 5 version, 0x30 diagnosis...). */
     public final Map<Integer, String> params = new TreeMap<>();
-    public final List<String> received = new ArrayList<>();
+    public final List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
     public int restarts;
     private DatagramSocket udp;
     private volatile Socket link;
