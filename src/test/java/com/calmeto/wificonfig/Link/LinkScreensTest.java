@@ -2,6 +2,7 @@ package com.calmeto.wificonfig.Link;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.calmeto.smarthotwater.Host;
 import com.calmeto.smarthotwater.R;
@@ -45,14 +46,23 @@ public class LinkScreensTest {
         host.cloud.stop();
     }
 
-    @Test
-    public void theConnectTabShowsTheNetworkAndLinksTheCollector() throws Exception {
-        host.click("tv_wifi_monitoring");
-        assertTrue(host.top() instanceof LinkMainActivity);
-        for (int i = 0; i < 50 && link.get().isCollectorConnection() != 0; i++) {
+    /** Lets real and app time pass, a tenth of a second at a time, until the condition holds (at most 20 s). */
+    private void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             host.waitReal(100);
         }
-        assertEquals(0, link.get().isCollectorConnection());
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private void openLink() throws InterruptedException {
+        host.click("tv_wifi_monitoring");
+        assertTrue(host.top() instanceof LinkMainActivity);
+        waitFor(() -> link.get().isCollectorConnection() == 0);
+    }
+
+    @Test
+    public void theConnectTabShowsTheNetworkAndLinksTheCollector() throws Exception {
+        openLink();
         assertTrue(collector.received.contains("set>server=127.0.0.1:8899;"));
         assertTrue(link.get().isCollectorStandby("\"W1234567\""));
         assertEquals("W1234567", host.text("tv_ssid"));
@@ -60,5 +70,31 @@ public class LinkScreensTest {
 
         host.click("iv_help");
         assertTrue(host.top() instanceof LinkHelpActivity);
+    }
+
+    @Test
+    public void theMonitorTabShowsTheHeatersValuesThroughTheCollector() throws Exception {
+        collector.heater.registers.put(256, 587);
+        openLink();
+        host.clickText("Device info");
+        waitFor(() -> "58".equals(host.text("tv_temperature")));
+        assertEquals("Standby", host.text("tv_work_mode"));
+    }
+
+    @Test
+    public void aSettingIsWrittenAndReadBackAndAFailedOneRollsBack() throws Exception {
+        openLink();
+        host.clickText("Device settings");
+        waitFor(() -> "06:30".equals(host.text("tv_time_one")));
+        int timed = collector.heater.registers.getOrDefault(0x20, 0);
+        host.click("iv_ds");
+        waitFor(() -> collector.heater.registers.getOrDefault(0x20, 0) != timed);
+
+        android.widget.ImageView manual = host.view("iv_sd");
+        android.graphics.drawable.Drawable before = manual.getDrawable();
+        collector.stop();
+        host.click("iv_sd");
+        waitFor(() -> host.app.getString(R.string.link_setting_param_failed).equals(Host.toast()));
+        assertEquals(shadowOf(before).getCreatedFromResId(), shadowOf(manual.getDrawable()).getCreatedFromResId());
     }
 }
