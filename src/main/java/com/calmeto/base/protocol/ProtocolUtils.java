@@ -59,6 +59,30 @@ public class ProtocolUtils {
         }
     }
 
+    /** The protocol's value nodes whose id starts with the tag (its error codes, e.g. "id_warning"). */
+    public static List<ProRoot> getErrorCode(Context context, String name, String tag) {
+        List<ProRoot> codes = new java.util.ArrayList<>();
+        List<ProRoot> roots = getProtocol(context, name);
+        if (roots != null) {
+            for (ProRoot root : roots) {
+                if (root.getId() != null && root.getId().startsWith(tag)) {
+                    codes.add(root);
+                }
+            }
+        }
+        return codes;
+    }
+
+    /** The object's keys with their values as text. */
+    public static Map<String, String> object2Map(org.json.JSONObject object) {
+        Map<String, String> map = new java.util.LinkedHashMap<>();
+        for (java.util.Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, object.optString(key));
+        }
+        return map;
+    }
+
     /** The register address the device uses for a protocol address. */
     public static int addressOffset(int addr, AddressOffset offset) {
         if (offset == null || offset.getOffsetType() == 0) {

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.calmeto.base.dialog.CustomLoadingDialog;
 import com.calmeto.base.protocol.ProtocolUtils;
+import com.calmeto.base.protocol.bean.AddressOffset;
 import com.calmeto.base.protocol.bean.CollectorMsg;
 import com.calmeto.base.protocol.bean.Configuration;
 import com.calmeto.base.protocol.bean.EnumerationString;
@@ -641,7 +642,7 @@ public class LinkDeviceMsgFragment extends BaseFragment {
         Segment tempSegment = segmentList.get(segmentIndex);
 
         int addr = tempSegment.getStartAddress();
-        int addrOffset = configuration.getAddressOffset();
+        AddressOffset addrOffset = configuration.getAddressOffset();
         // The configured offset is applied only to the address that is sent. Replies are matched
         // against the segment's unshifted start address.
         addr = ProtocolUtils.addressOffset(addr,addrOffset);
