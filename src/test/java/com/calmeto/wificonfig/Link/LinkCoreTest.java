@@ -146,7 +146,9 @@ public class LinkCoreTest {
 
         assertEquals("01 03 02 00 3C", Net.byte2HexStrSpace(readRegisters(0x1D, 1), 0, 5));
 
-        // One frame at a time: a second one while the first waits is answered busy at once.
+        // One frame at a time: a second one while the first waits is answered busy at once. (The
+        // worker lets go of a frame just after handing its reply on, so give it a moment first.)
+        Thread.sleep(200);
         byte[] rtu = misc.Crypto.getSendBuf("0106001E0C1E");
         assertTrue(service.writeFrame(new LinkForward2DeviceReq(rtu, (byte) 1, rtu.length), handler));
         assertTrue(service.writeFrame(new LinkForward2DeviceReq(rtu, (byte) 1, rtu.length), handler));
