@@ -44,7 +44,7 @@ public class WiFiAdmin {
     /** The network the phone is on, or null when it is on none. */
     public WifiInfo getCurrentInfo() {
         WifiInfo info = mWifiManager.getConnectionInfo();
-        return info == null || info.getNetworkId() == -1 ? null : info;
+        return info == null || info.getNetworkId() == -1 && info.getSupplicantState() != android.net.wifi.SupplicantState.COMPLETED ? null : info;
     }
 
     /** The DHCP server's address, low byte first as WifiInfo gives the phone's own. */
