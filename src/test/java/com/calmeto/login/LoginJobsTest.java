@@ -121,7 +121,7 @@ public class LoginJobsTest {
         host.click("iv_account_list");
         PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = (ListView) popup.getContentView();
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        host.clickText("demo");
         assertEquals("demo", host.text("et_user_id"));
         assertEquals("abc123", host.text("et_user_pwd"));
 

@@ -158,6 +158,8 @@ public class MainScreenTest {
         host.clickText("Me");
         assertEquals("13800138000", host.text("tv_account_security_hint"));
         host.clickText(host.app.getString(com.calmeto.smarthotwater.R.string.modify_password));
+        // Every field and the button are on screen, none pushed below it.
+        assertTrue(host.view("tv_confirm").getGlobalVisibleRect(new android.graphics.Rect()));
         host.type("et_input_pwd", "abc123");
         host.type("et_input_new_pwd", "new456x");
         host.type("et_input_new_pwd_confirm", "new456x");
@@ -181,6 +183,9 @@ public class MainScreenTest {
         host.type("check_code", host.cloud.codeFor("me@mail.example"));
         host.click("btn_confirm");
         assertEquals("me@mail.example", account.email);
+        // Back on the Me tab, which reloads when it is resumed.
+        assertTrue(host.top() instanceof MainActivity);
+        assertNotNull(Host.withText(host.top().getWindow().getDecorView(), "me@mail.example"));
     }
 
     @Test

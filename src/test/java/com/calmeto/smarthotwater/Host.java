@@ -39,6 +39,9 @@ public class Host {
     private final Deque<Activity> stack = new ArrayDeque<>();
     /** For a screen started for a result: who started it, and with what. */
     private final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
+    /** Each open screen's lifecycle, and the screens paused under another. */
+    private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.HashMap<>();
+    private final java.util.Set<Activity> paused = new java.util.HashSet<>();
 
     public Host() throws Exception {
         // Preferences and hosts are statics that outlive one test in the same sandbox.
@@ -109,7 +112,13 @@ public class Host {
     public Activity open(Intent intent) {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            stack.push(Robolectric.buildActivity(c, intent).setup().visible().get());
+            // The opener is paused while the new screen shows over it.
+            if (!stack.isEmpty() && paused.add(top())) {
+                controllers.get(top()).pause();
+            }
+            org.robolectric.android.controller.ActivityController<?> controller = Robolectric.buildActivity(c, intent).setup().visible();
+            stack.push(controller.get());
+            controllers.put(top(), controller);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -142,6 +151,16 @@ public class Host {
                 if (caller != null && !((Activity) caller[0]).isFinishing()) {
                     shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
+                if (paused.add(done)) {
+                    controllers.get(done).pause();
+                }
+                controllers.remove(done);
+                paused.remove(done);
+                continue;
+            }
+            // The screen below a finished one is resumed.
+            if (!stack.isEmpty() && paused.remove(top())) {
+                controllers.get(top()).resume();
                 continue;
             }
             return;
@@ -172,11 +191,16 @@ public class Host {
         if (p == null || !p.isShowing()) {
             return null;
         }
-        android.content.Context owner = p.getContentView().getContext();
-        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
-            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        Activity owner = owner(p.getContentView().getContext());
+        return owner != null && owner.isFinishing() ? null : p.getContentView();
+    }
+
+    /** The screen that a popup's or a dialog's context belongs to, or null. */
+    private static Activity owner(Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
         }
-        return owner instanceof Activity && ((Activity) owner).isFinishing() ? null : p.getContentView();
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     public <T extends View> T view(String idName) {
@@ -221,13 +245,42 @@ public class Host {
         if (v == null) {
             throw new AssertionError("no view shows " + text);
         }
-        // A finger lands on the text; the tap goes to the nearest view that takes taps.
-        while (!v.isClickable() && v.getParent() instanceof View) {
+        // A finger lands on the text; the tap goes to the nearest view that takes taps, or picks
+        // the row of a list that the text is on.
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        if (!v.isClickable() && v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
         settle();
         wait(1100);
+    }
+
+    /** Back closes a popup or a dialog over the screen first, and only then the screen. */
+    public void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (popup() != null) {
+            shadowOf((android.app.Application) app).getLatestPopupWindow().dismiss();
+        } else if (dialog != null && dialog.isShowing() && owner(dialog.getContext()) == top()) {
+            dialog.onBackPressed();
+        } else if (xPopup() != null) {
+            xPopup().dismiss();
+        } else {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    /** An XPopup showing over the screen's content, or null. */
+    private com.lxj.xpopup.core.BasePopupView xPopup() {
+        ViewGroup content = top().findViewById(android.R.id.content);
+        View last = content.getChildAt(content.getChildCount() - 1);
+        return last instanceof com.lxj.xpopup.core.BasePopupView ? (com.lxj.xpopup.core.BasePopupView) last : null;
     }
 
     public void type(String idName, String text) {
@@ -276,7 +329,7 @@ public class Host {
         return null;
     }
 
-    static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -32,13 +32,15 @@ import stubs.heater.Heater;
  *
  * -Daccount=name:password[:phone[:email[:project]]] creates an account on the stand-in first, and
  * -Ddevices=SN:PN:NAME[,...] gives it heaters. -Dheaters=PN:NAME[:SSID=PASSWORD,...][;...] puts
- * stand-in heaters within Bluetooth reach (and known to the cloud), each seeing those WiFi networks.
+ * stand-in heaters within Bluetooth reach (and known to the cloud), each seeing those WiFi networks;
+ * -Ddevcode=0 has the cloud give them no known device code, so the app asks for the product.
  * -Dcollector=PN:SSID starts a stand-in WiFi collector on this machine and puts the phone on its network.
  * -Dsteps="type:et_user_id=demo;click:tv_login;tap:Agree;wait:3000;back;shot:login"
  *   type:ID=TEXT fills a field ({code:TARGET} is the last code sent to a phone or address),
- *   click:ID taps a view by id name, tap:TEXT taps the view showing that text, wait:MS lets that
- *   much time pass, scan:TEXT holds a QR code of TEXT before the camera, back presses back,
- *   shot:NAME saves target/NAME.png.
+ *   click:ID taps a view by id name, tap:TEXT taps the view showing that text (on a list, picks
+ *   that row), wait:MS lets that much time pass, scan:TEXT holds a QR code of TEXT before the
+ *   camera, back presses back (closing a popup or dialog first), shot:NAME saves target/NAME.png
+ *   (and a popup over the screen as target/NAME-popup.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,7 +69,7 @@ public class StartApp {
             if (h.length >= 2) {
                 Heater heaterNearby = Heater.nearby(h[0], h[1], h.length > 2 ? h[2].split(",") : new String[0]);
                 // One that sees WiFi networks is a WiFi collector to the cloud.
-                host.cloud.catalog.collector(heaterNearby.pn, heaterNearby.devcode).transmissionMode = h.length > 2 ? "Wi-Fi" : "4G";
+                host.cloud.catalog.collector(heaterNearby.pn, Integer.getInteger("devcode", heaterNearby.devcode)).transmissionMode = h.length > 2 ? "Wi-Fi" : "4G";
             }
         }
         String[] wifiCollector = System.getProperty("collector", "").split(":");
@@ -97,8 +99,13 @@ public class StartApp {
                 case "tap": host.clickText(s[1]); break;
                 case "wait": host.waitReal(Integer.parseInt(s[1])); break;
                 case "scan": com.huawei.hms.hmsscankit.RemoteView.pointAt(Host.qrCode(s[1])); host.settle(); break;
-                case "back": host.top().onBackPressed(); host.settle(); break;
-                case "shot": save(host.top().getWindow().getDecorView(), new File("target/" + s[1] + ".png")); break;
+                case "back": host.back(); break;
+                case "shot":
+                    save(host.top().getWindow().getDecorView(), new File("target/" + s[1] + ".png"));
+                    if (Host.popup() != null) {
+                        save(Host.popup().getRootView(), new File("target/" + s[1] + "-popup.png"));
+                    }
+                    break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             show(host, step);

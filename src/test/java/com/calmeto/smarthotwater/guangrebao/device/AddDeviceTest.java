@@ -78,6 +78,8 @@ public class AddDeviceTest {
     private void pickProductAndConfirm() {
         assertTrue(host.top() instanceof ProductLibSelectionActivity);
         host.clickText("SWH-200 solar water heater");
+        // The popup shows the collector's devices on screen, above its Confirm.
+        assertTrue(host.view("rv_many_device").getGlobalVisibleRect(new android.graphics.Rect()));
         host.click("btn_confirm");
     }
 
