@@ -151,11 +151,10 @@ public class Host {
                 if (caller != null && !((Activity) caller[0]).isFinishing()) {
                     shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
-                if (paused.add(done)) {
-                    controllers.get(done).pause();
+                org.robolectric.android.controller.ActivityController<?> finished = controllers.remove(done);
+                if (!paused.remove(done)) {
+                    finished.pause();
                 }
-                controllers.remove(done);
-                paused.remove(done);
                 continue;
             }
             // The screen below a finished one is resumed.
