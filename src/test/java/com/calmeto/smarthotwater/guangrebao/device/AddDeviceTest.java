@@ -80,6 +80,8 @@ public class AddDeviceTest {
         host.clickText("SWH-200 solar water heater");
         // The popup shows the collector's devices on screen, above its Confirm.
         assertTrue(host.view("rv_many_device").getGlobalVisibleRect(new android.graphics.Rect()));
+        // Each row is titled with its number.
+        assertNotNull(Host.withText(host.view("rv_many_device"), "Device 1"));
         host.click("btn_confirm");
     }
 
