@@ -9,12 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.calmeto.base.constants.ConstantsUrl;
+import com.calmeto.ble.util.BleUtils;
 import com.calmeto.smarthotwater.R;
 import com.clj.fastble.BleManager;
-import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
-import com.clj.fastble.exception.BleException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -80,15 +78,7 @@ public class BleConfigProcessView extends LinearLayout {
     }
 
     private void send(String command) {
-        BleManager.getInstance().write(bleDevice, ConstantsUrl.SERVICE_UUID, ConstantsUrl.WRITE_UUID, command.getBytes(), new BleWriteCallback() {
-            @Override
-            public void onWriteSuccess(int current, int total, byte[] justWrite) {
-            }
-
-            @Override
-            public void onWriteFailure(BleException exception) {
-            }
-        });
+        BleUtils.getInstance().sendDirective(bleDevice, command, null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

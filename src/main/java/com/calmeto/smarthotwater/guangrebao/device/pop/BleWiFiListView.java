@@ -11,13 +11,11 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calmeto.base.constants.ConstantsUrl;
 import com.calmeto.ble.adapter.WiFiListAdapter;
+import com.calmeto.ble.util.BleUtils;
 import com.calmeto.smarthotwater.R;
 import com.clj.fastble.BleManager;
-import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
-import com.clj.fastble.exception.BleException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -74,15 +72,7 @@ public class BleWiFiListView extends LinearLayout {
     }
 
     private void ask() {
-        BleManager.getInstance().write(bleDevice, ConstantsUrl.SERVICE_UUID, ConstantsUrl.WRITE_UUID, "AT+INTPARA49?".getBytes(), new BleWriteCallback() {
-            @Override
-            public void onWriteSuccess(int current, int total, byte[] justWrite) {
-            }
-
-            @Override
-            public void onWriteFailure(BleException exception) {
-            }
-        });
+        BleUtils.getInstance().sendDirective(bleDevice, "AT+INTPARA49?", null);
     }
 
     /** "AT+INTPARA:49,[ssid,rssi],[ssid,rssi]…": the names between the brackets. */
