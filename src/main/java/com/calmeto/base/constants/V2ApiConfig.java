@@ -196,10 +196,10 @@ public class V2ApiConfig {
     public static final int V2_TDP_CTR_SOCKET_OFF = 209; //智能插座关闭今天和以后该接口地址：/app/get_socket_cron_bag
     public static final int V2_TDP_GET_SOCKET_JSON_AND_LIST = 210;//智能插座获取统一格式传输数据和列表
     public static final int V2_TDP_SAVE_SOCKET_TIMING = 211;//异步保存定时/定量
-    public static final int V2_TDP_DELETE_SOCKET_LIST = 211;//智能插座删除整组定时/定量
-    public static final int V2_TDP_SAVE_SOCKET_LIST = 202;//智能插座新增定时/定量
-    public static final int V2_TDP_UPDATE_SOCKET_LIST = 201;//智能插座修改定时/定量
-    public static final int V2_TDP_INSTRUCTION = 200;   //获取智能插座指令集
+    public static final int V2_TDP_DELETE_SOCKET_LIST = 213;//智能插座删除整组定时/定量
+    public static final int V2_TDP_SAVE_SOCKET_LIST = 214;//智能插座新增定时/定量
+    public static final int V2_TDP_UPDATE_SOCKET_LIST = 215;//智能插座修改定时/定量
+    public static final int V2_TDP_INSTRUCTION = 216;   //获取智能插座指令集
 
     /**
      * 212 is the highest id in the 1 to 212 range.
