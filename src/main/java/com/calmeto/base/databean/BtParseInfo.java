@@ -66,10 +66,9 @@ public class BtParseInfo implements Parcelable {
                         localPN = null;
                         break;
                     }
-                    // The size comes from bytes[3], not from this structure's length byte.
-                    // bytes[3] is the length that follows a three-byte flags structure such as 02
-                    // 01 06. Example: 0x0F gives 14, 0x13 gives 18.
-                    int realLength = (0xFF & bytes[3]) - 1;
+                    // The size comes from this structure's length byte, less the type byte.
+                    // Example: 0x0F gives 14, 0x13 gives 18.
+                    int realLength = length;
                     // Only 14 or 18 byte serials are accepted. Otherwise localPN becomes null and
                     // the data is skipped below, because length is still positive.
                     if ((realLength != 14 && realLength != 18) || realLength > buffer.remaining()) {
