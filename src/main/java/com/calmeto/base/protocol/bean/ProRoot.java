@@ -40,7 +40,7 @@ public class ProRoot {
      * stored. Any other size is ignored and the old data is kept.
      */
     public void setData(byte[] data) {
-        if (data == null || data.length == length * 2) {
+        if (data == null || length == null || data.length == length * 2) {
             this.data = data;
         }
     }
@@ -184,7 +184,7 @@ public class ProRoot {
      * for this point.
      */
     public Integer getLength() {
-        if (length == 0)
+        if (length == null || length == 0)
             length = 1;
         return length;
     }
