@@ -29,10 +29,14 @@ public class CommonToast {
         // Calls from worker threads are handed to the Activity's UI thread so the toast is created
         // and shown there.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            Toast.makeText(context, txt, length).show();
+            mToast = Toast.makeText(context, txt, length);
+            mToast.show();
         } else {
             ((Activity) context).runOnUiThread(
-                    () -> Toast.makeText(context, txt, length).show()
+                    () -> {
+                        mToast = Toast.makeText(context, txt, length);
+                        mToast.show();
+                    }
             );
         }
     }
