@@ -398,9 +398,12 @@ public class BleChooseActivity extends BaseMvpActivity<MonitoringScanModel> {
             // This branch is not wrapped in try, unlike 1001 and 1002.
             V2BaseInfo<ProtocolDownLoadInfo> baseInfo = (V2BaseInfo<ProtocolDownLoadInfo>) data[0];
             if (baseInfo.code == 0) {
-                byte[] mProtocolDec = OtherUtils.base64dec(baseInfo.data.data);
+                byte[] mProtocolDec = baseInfo.data == null ? null : OtherUtils.base64dec(baseInfo.data.data);
                 if (ArrayUtils.isEmpty(mProtocolDec)) {
                     ToastUtils.showShort(getString(R.string.device_not_protocol));
+                    if (loadingDialog != null) {
+                        loadingDialog.close();
+                    }
                     return;
                 }
                 // The decoded protocol is written as <name>.xml, and that file name is what
