@@ -157,7 +157,7 @@ public class BleConfigProcessActivity extends BaseActivity<ActivityBleConfigProc
                     @Override
                     public void onWriteFailure(final BleException exception) {
                         Log.e(TAG, "onWriteFailure: 发送数据到设备失败");
-                        if (progress == 100) {
+                        if (progress >= 99) {
                             onDispose();
                             intoDiagnosisActivity(false, false, false, false);
                         }
