@@ -193,9 +193,11 @@ public class BleDiagnosisActivity extends BaseActivity<ActivityBleDiagnosisBindi
             @Override
             public void onWriteFailure(BleException exception) {
                 Log.e(TAG, "onWriteFailure: 发送数据到设备失败");
-                // A failed write stops the connection poll and closes the loading dialog, but the
-                // screen stays open. After this it no longer closes on disconnect.
-                onDispose();
+                // A failed write closes the loading dialog, but the screen stays open and the
+                // connection poll keeps running.
+                if (loading != null) {
+                    loading.close();
+                }
             }
         });
     }
