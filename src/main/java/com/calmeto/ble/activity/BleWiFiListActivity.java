@@ -195,9 +195,10 @@ public class BleWiFiListActivity extends BaseActivity<ActivityBleWifiListBinding
             finish();
         } else if (view.getId() == R.id.tv_refresh) {
             if (WifiName.size() != 0) {
-                // The old list is dropped before re-requesting, but the adapter is only notified
-                // when a reply arrives.
+                // The old list is dropped before re-requesting, and the adapter is notified at
+                // once.
                 WifiName.clear();
+                wiFiListAdapter.notifyDataSetChanged();
             }
             sendDirective("AT+INTPARA49?");//WIFI列表
         }
