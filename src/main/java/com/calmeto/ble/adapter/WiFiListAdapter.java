@@ -13,6 +13,7 @@ import java.util.List;
  */
 public class WiFiListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private View ticked;
+    private Object chosen;
 
     public WiFiListAdapter(List<String> list) {
         super(R.layout.item_ble_wifi, list);
@@ -21,7 +22,15 @@ public class WiFiListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, String ssid) {
         holder.setText(R.id.tv_wifi_name, ssid);
-        holder.getView(R.id.iv_green_nike).setVisibility(View.INVISIBLE);
+        View tick = holder.getView(R.id.iv_green_nike);
+        tick.setTag(ssid);
+        boolean on = chosen != null && chosen.equals(ssid);
+        tick.setVisibility(on ? View.VISIBLE : View.INVISIBLE);
+        if (on) {
+            ticked = tick;
+        } else if (tick == ticked) {
+            ticked = null;
+        }
     }
 
     /** Ticks the chosen row and unticks the one ticked before. */
@@ -31,5 +40,6 @@ public class WiFiListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         }
         tick.setVisibility(View.VISIBLE);
         ticked = tick;
+        chosen = tick.getTag();
     }
 }
