@@ -125,7 +125,7 @@ public abstract class Dev
 		Field f = getField(p) ;
 
 		Field.EnumFieldDesc iceval = null;
-		if(f.enumval != null)
+		if(f != null && f.enumval != null)
 			iceval = f.enumval.get(String.valueOf(val)) ;
 
 		if(iceval == null)
@@ -157,13 +157,15 @@ public abstract class Dev
 	public final DevProtocol.ErrLevel getWarningErrLevel(Position p, int val)
 	{
 		Field f = getField(p) ;
+		if(f == null)
+			return null ;
 		Field.ErrCodeVal icv = null ;
 		
 		if(f.ecbit != null)
 		{
 			icv = f.ecbit[val] ;
 		}
-		else
+		else if(f.ecenum != null)
 		{
 			icv = f.ecenum.get(val) ;
 		}
