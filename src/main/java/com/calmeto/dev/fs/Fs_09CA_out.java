@@ -8,7 +8,7 @@ public class Fs_09CA_out extends FieldStruct {
 
     @Override
     public Object decode(byte[] data, int off) {
-        double tmpVal = (double) new Fs_double_string(32 / 8).decode(data, off);
+        double tmpVal = (double) new Fs_double_string(40 / 8).decode(data, off);
         // 10 is the cut point: lower values read as 0, higher pass through, exactly 10 gives null.
         if (tmpVal < 10) {
             return 0;
