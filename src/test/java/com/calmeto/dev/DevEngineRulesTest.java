@@ -47,6 +47,7 @@ public class DevEngineRulesTest {
         assertEquals(0x32344533L, new Fs_dlt645_by4_05().decode(Net.hex2bytesSpace("32 34 45 33"), 0));
         assertNull(new Fs_dlt645_by4_05().decode(Net.hex2bytesSpace("33 34 45 32"), 0));
         assertEquals(1.5f, (float) new Fs_byte4float32_02().decode(Net.hex2bytesSpace("80 00 44 BB"), 0), 1e-6);
+        assertEquals("80 00 44 BB", Net.byte2HexStrSpace(new Fs_byte4float32_02().encode("1.5")));
         assertEquals("V004.001.002", new Fs_calculation_hewang_04().decode(Net.hex2bytesSpace("04 02 00 40"), 0));
         assertEquals(250, ((Number) new Fs_seek_1000().decode(Net.hex2bytesSpace("04 E2"), 0)).intValue());
         assertEquals(12.5, (double) new Fs_double_string(4).decode("12.5".getBytes(), 0), 1e-9);

@@ -37,7 +37,7 @@ public class Fs_byte4float32_02 extends FieldStruct {
 
     @Override
     public byte[] encode(String value) {
-        return Net.int2byte(Float.floatToIntBits(Float.parseFloat(value)));
+        return Net.int2byte(Integer.rotateLeft(Float.floatToIntBits(Float.parseFloat(value) * (float)1000), 16));
     }
 
 }
