@@ -31,10 +31,10 @@ public class Fs_date_seconds_set extends FieldStruct {
 	@Override
 	public byte[] encode(String value) {
 		try {
-			// Parses in the JVM default time zone. toIntExact throws ArithmeticException once the
-			// seconds exceed the int range.
+			// Parses in the JVM default time zone. Seconds above the int range are stored as unsigned;
+			// toIntExact throws ArithmeticException once they exceed four bytes.
 			long s = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(value).getTime()/1000;
-			return Net.int2byte(Math.toIntExact(s));
+			return Net.int2byte(s > Integer.MAX_VALUE && s <= 0xFFFFFFFFL ? (int) s : Math.toIntExact(s));
 		} catch (ParseException e) {
 			throw new RuntimeException(e);
 		}
