@@ -45,7 +45,7 @@ public class DevEngineRulesTest {
         assertEquals("120100", String.valueOf(new Fs_dlt645_by4_05().decode(Net.hex2bytesSpace("33 34 45 33"), 0)));
         assertEquals("33 34 45 33", Net.byte2HexStrSpace(new Fs_dlt645_by4_05().encode("120100")));
         assertEquals(0x32344533L, new Fs_dlt645_by4_05().decode(Net.hex2bytesSpace("32 34 45 33"), 0));
-        assertNull(new Fs_dlt645_by4_05().decode(Net.hex2bytesSpace("33 34 45 32"), 0));
+        assertEquals(0x33344532L, new Fs_dlt645_by4_05().decode(Net.hex2bytesSpace("33 34 45 32"), 0));
         assertEquals(1.5f, (float) new Fs_byte4float32_02().decode(Net.hex2bytesSpace("80 00 44 BB"), 0), 1e-6);
         assertEquals("80 00 44 BB", Net.byte2HexStrSpace(new Fs_byte4float32_02().encode("1.5")));
         assertEquals("V004.001.002", new Fs_calculation_hewang_04().decode(Net.hex2bytesSpace("04 02 00 40"), 0));

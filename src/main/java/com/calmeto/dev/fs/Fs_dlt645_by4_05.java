@@ -24,7 +24,7 @@ public class Fs_dlt645_by4_05 extends FieldStruct {
 
         boolean valid = true;
 
-        for (int i = 0; i < hex_data.length() - 1; i++) {
+        for (int i = 0; i < hex_data.length(); i++) {
             int d = Integer.valueOf(hex_data.substring(i, i+1), 16);
             if (d < 3 || d > 12) {
                 valid = false;
