@@ -13,10 +13,10 @@ public class Fs_sn_091D extends FieldStruct {
     public Object decode(byte[] b, int offset) {
         int byteLen = bits / 8;
         // Removes every "00" from the hex of the 40-byte field, then reads the first 20 bytes left
-        // as text. At least 20 must remain or the String constructor throws.
+        // as text, or all that are left if fewer than 20 remain.
         String s1 = Net.byte2HexStr(b, offset, 40).replaceAll("00", "");
         byte[] s2 = Net.hex2bytes(s1);
-        String format = Misc.trim(new String(s2, 0, (byteLen) / 2));
+        String format = Misc.trim(new String(s2, 0, Math.min(s2.length, (byteLen) / 2)));
 
         // Unreadable text becomes null when checkField is set. Otherwise it becomes "err:" plus
         // the hex of the first 16 bytes.
