@@ -251,8 +251,8 @@ public class BleDeviceInfoFragment extends BaseFragment<FragmentBleDeviceInfoBin
         // isFirst moves from "01" to "02" on the first request and to "03" when a response
         // arrives.
         if (isFirst.equals("01")) isFirst = "02";
-        if (configuration == null) configuration = ProtocolUtils.getProConfiguration(getContext(), protocolName);
-        if (configuration == null) return;
+        if (segmentList.isEmpty()) initProtocol(protocolName);
+        if (configuration == null || segmentList.isEmpty()) return;
 
         // Only the first configured device address is used, as a single byte.
         int devAddr = Integer.parseInt(configuration.getDevAddrs()[0]);
@@ -377,7 +377,7 @@ public class BleDeviceInfoFragment extends BaseFragment<FragmentBleDeviceInfoBin
             if (btParseInfo != null) {
                 bleDeviceList.add(0, btParseInfo);
             }
-        } else {
+        } else if (bleDevice != null) {
             BtParseInfo info = new BtParseInfo();
             info.setLocalName(bleDevice.getName());
             info.setLocalPN(bleDevice.getName());
@@ -793,7 +793,7 @@ public class BleDeviceInfoFragment extends BaseFragment<FragmentBleDeviceInfoBin
         //pv电压
         ProRoot pv1 = idNodeMap.get("id_pv_voltage");                                   //pv电压
         String tech_sub_title2 = pv1.getSubTitle();  //pv电压
-        if (NUMBER_PATTERN.matcher(tech_sub_title2).matches()) {
+        if (tech_sub_title2 != null && NUMBER_PATTERN.matcher(tech_sub_title2).matches()) {
             // ROUND_DOWN truncates toward zero. For example, "231.456" becomes "231.45" and
             // "-0.129" becomes "-0.12". Values that do not match NUMBER_PATTERN are shown
             // unchanged.
