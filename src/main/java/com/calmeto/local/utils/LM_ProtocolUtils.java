@@ -240,6 +240,7 @@ public class LM_ProtocolUtils {
             document = reader.read(file);
         } catch (DocumentException e) {
             e.printStackTrace();
+            return null;
         }
 
         Element rootElement = document.getRootElement();
@@ -253,9 +254,10 @@ public class LM_ProtocolUtils {
      * 注册 dex 中以 com.calmeto.dev.fs.Fs_ 开头的字段结构类
      */
     public void getClasses(Context context, String packageName) {
+        DexFile dx = null;
         try {
             String apkPath = context.getPackageCodePath();
-            DexFile dx = new DexFile(apkPath);
+            dx = new DexFile(apkPath);
             Enumeration<String> apkClassName = dx.entries();
             while (apkClassName.hasMoreElements()) {
                 String className = apkClassName.nextElement();
@@ -271,6 +273,14 @@ public class LM_ProtocolUtils {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (dx != null) {
+                try {
+                    dx.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -440,12 +450,12 @@ public class LM_ProtocolUtils {
             // 256, 256 and 88.
             int regCount = segment.rereg - segment.rsreg + 1;
             if (regCount > 256) {
-                int segCnt = regCount / 256 + 1;
+                int segCnt = (regCount + 255) / 256;
                 for (int j = 0; j < segCnt; ++j) {
                     byte[] regBytes = Net.short2byte((short) (segment.rsreg + j * 256));
                     System.arraycopy(regBytes, 0, seg, 2, 2);
                     if (j == segCnt - 1) {
-                        regBytes = Net.short2byte((short) (regCount % 256));
+                        regBytes = Net.short2byte((short) (regCount - j * 256));
                         System.arraycopy(regBytes, 0, seg, 4, 2);
                     } else {
                         regBytes = Net.short2byte((short) 256);
@@ -585,6 +595,8 @@ public class LM_ProtocolUtils {
                                 } else {
                                     value = "--";
                                 }
+                            } else {
+                                value = "--";
                             }
                         } else if (decoded != null) {
                             value = devDataRtu.getViewVal(decoded, fields[i]);
