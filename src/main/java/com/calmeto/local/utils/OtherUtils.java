@@ -47,10 +47,12 @@ public class OtherUtils {
             return;
         }
         dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, fileName))) {
+        File file = new File(dir, fileName);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(data);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
