@@ -49,7 +49,9 @@ public class PolicyDetailActivity extends BaseActivity {
                     ? "http://app.example/bin/policy/privacy_policy_zh_CN.txt"
                     : "http://app.example/bin/policy/user_agreement_zh_CN.txt");
         } else {
-            webView.loadUrl("http://app.example/bin/policy/privacy_policy_en_US.txt");
+            webView.loadUrl(isPolicy
+                    ? "http://app.example/bin/policy/privacy_policy_en_US.txt"
+                    : "http://app.example/bin/policy/user_agreement_en_US.txt");
         }
     }
 
