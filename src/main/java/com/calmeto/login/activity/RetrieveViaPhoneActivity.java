@@ -100,7 +100,7 @@ public class RetrieveViaPhoneActivity extends BaseMvpActivity<RetrieveViaPhoneMo
         // With no "phone" extra the masked number stays blank, but later requests still pass a
         // null phone.
         if (phone != null) {
-            String star = addPhoneStar(phone);
+            String star = phone.length() >= 11 ? addPhoneStar(phone) : phone;
             currentPhone.setText(star);
         }
         // "86" when the app language is Chinese and "1" otherwise; every request on this screen
@@ -286,6 +286,7 @@ public class RetrieveViaPhoneActivity extends BaseMvpActivity<RetrieveViaPhoneMo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         // Stops the countdown so its main-thread ticks no longer touch views after destruction.
         if (disposable != null) {
             disposable.dispose();
