@@ -399,7 +399,7 @@ public class SignUpActivity extends BaseMvpActivity<SignUpModel> {
             disposableEamil.dispose();
             requestEmailCode.setText(getString(R.string.get_sms_code));
         }
-        inputAccount.setInputType(isPhone ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        inputAccount.setInputType(isPhone ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // Clearing the account also resets the server-side account check. The sign-up and code
         // buttons stay disabled until a new account passes it (request 184).
         inputAccount.setText("");
