@@ -75,14 +75,15 @@ public class SimpleUtil {
                     Pattern p = Pattern.compile("[\u4e00-\u9fa5]");
                     //创建Matcher对象
                     Matcher m = p.matcher(string);
-                    // On a match the field's last character is removed, not necessarily the
-                    // matched one. setText re-enters this watcher, so removal repeats until no
+                    // On a match the matched character is removed. setText re-enters this
+                    // watcher, so removal repeats until no
                     // character in U+4E00–U+9FA5 remains.
                     if (m.matches()) {
-                        //去掉最后一个字符
-                        editText.setText(editText.getText().toString().substring(0, editText.getText().toString().length() - 1));
-                        //设置光标为最后
-                        editText.setSelection(editText.getText().toString().length());
+                        //去掉该汉字字符
+                        String text = editText.getText().toString();
+                        editText.setText(text.substring(0, j) + text.substring(j + 1));
+                        //设置光标到被删除字符处
+                        editText.setSelection(j);
                         return;
                     }
                 }
