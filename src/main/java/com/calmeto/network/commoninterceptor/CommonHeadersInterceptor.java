@@ -25,8 +25,6 @@ import okhttp3.Response;
  */
 public class CommonHeadersInterceptor implements Interceptor {
 
-    private String sign ;
-    private boolean  flag=false;
     @Override
     public Response intercept(Chain chain) throws IOException {
 
@@ -40,6 +38,7 @@ public class CommonHeadersInterceptor implements Interceptor {
         URI url=originalRequest.url().uri();
 
         // login requests are sent without token and signature
+        boolean flag=false;
         if(originalRequest.url().toString().contains("app/login/pub/login")||originalRequest.url().toString().contains("app/login/pub/phoneLogin")
                 || originalRequest.url().toString().contains("app/login/pub/emailLogin")){
             flag=true;
@@ -61,6 +60,7 @@ public class CommonHeadersInterceptor implements Interceptor {
                         .build();
                 return chain.proceed(request);
         }else{
+            String sign=null;
             try {
                sign= EncryptUtils.hmacSha256(url.getPath(), EmptyUtil.isEmpty(secret)?"":secret);
             } catch (NoSuchAlgorithmException e) {
