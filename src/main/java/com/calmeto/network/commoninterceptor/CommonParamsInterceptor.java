@@ -115,6 +115,8 @@ public class CommonParamsInterceptor implements Interceptor {
             for(int i=0;i < oldBody.size();i++){
                 builder.add(oldBody.name(i),oldBody.value(i));
             }
+        }else{
+            return request;
         }
 
         FormBody formBody = builder.build();
