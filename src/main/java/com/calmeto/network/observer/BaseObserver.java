@@ -59,9 +59,13 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
     @Override
     public void onError(Throwable e) {
         if (e instanceof ConnectException) {
-            Toast.makeText(getActivity(), R.string.network_connect_failed_tips, Toast.LENGTH_LONG).show();
+            if (null != getActivity()) {
+                Toast.makeText(getActivity(), R.string.network_connect_failed_tips, Toast.LENGTH_LONG).show();
+            }
         } else if (e instanceof SocketTimeoutException) {
-            Toast.makeText(getActivity(), R.string.network_time_out_tips, Toast.LENGTH_LONG).show();
+            if (null != getActivity()) {
+                Toast.makeText(getActivity(), R.string.network_time_out_tips, Toast.LENGTH_LONG).show();
+            }
         } else {
             ResponseErrorException ex = null;
             try {
