@@ -58,10 +58,15 @@ public abstract class DefaultObserver<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
+        Activity activity = getActivity();
         if (e instanceof ConnectException) {
-            Toast.makeText(getActivity(), R.string.network_connect_failed_tips, Toast.LENGTH_LONG).show();
+            if (null != activity) {
+                Toast.makeText(activity, R.string.network_connect_failed_tips, Toast.LENGTH_LONG).show();
+            }
         } else if (e instanceof SocketTimeoutException) {
-            Toast.makeText(getActivity(), R.string.network_time_out_tips, Toast.LENGTH_LONG).show();
+            if (null != activity) {
+                Toast.makeText(activity, R.string.network_time_out_tips, Toast.LENGTH_LONG).show();
+            }
         } else if (e instanceof ResponseErrorException) {
             ResponseErrorException ex = (ResponseErrorException) e;
             onFailure(ex.getErrCode(), ex.getMsg());
