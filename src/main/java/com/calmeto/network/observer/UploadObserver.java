@@ -32,7 +32,7 @@ public abstract class UploadObserver<T> implements Observer<UploadBean<T>> {
         if (!ConnectUtils.isConnected(getActivity())) {//网络是否可用
             if (null != getActivity()) {
             }
-            if (d.isDisposed()) {
+            if (!d.isDisposed()) {
                 d.dispose();
             }
         }
