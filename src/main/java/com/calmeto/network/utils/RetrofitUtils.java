@@ -66,13 +66,17 @@ public class RetrofitUtils {
             //因为response.body().string()之后，response中的流会被关闭，程序会报错，我们需要创建出一
             //个新的response给应用层处理
 
-            Log.e(TAG, String.format(Locale.getDefault(), "Received response for %s in %.1fms%n%s",
-                    response.request().url(), (t2 - t1) / 1e6d, response.headers()));
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.e(TAG, String.format(Locale.getDefault(), "Received response for %s in %.1fms%n%s",
+                        response.request().url(), (t2 - t1) / 1e6d, response.headers()));
+            }
 
             MediaType mediaType = response.body().contentType();
             String content = response.body().string();
 
-            Log.e(TAG,"response body:" + content);
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.e(TAG,"response body:" + content);
+            }
             return response.newBuilder()
                     .body(ResponseBody.create(mediaType, content))
                     .build();
