@@ -112,6 +112,7 @@ public class DeviceInfoFragment extends BaseFragment {
         // are then blanked, but the device name text is kept.
         if ("1011".equals(data)) {
             curSn = "";
+            devList = null;
             devMap.clear();
             diaLogList.clear();
             DevinfoData.getInstance().setItemData(null);
@@ -206,14 +207,26 @@ public class DeviceInfoFragment extends BaseFragment {
             if (datum.getOptionalName().equals("calmeto_read_4")) {
                 String value = "";
                 if (datum.getValue().equals("--")) value = "";
-                else value = String.valueOf((int) Double.parseDouble(datum.getValue()));
+                else {
+                    try {
+                        value = String.valueOf((int) Double.parseDouble(datum.getValue()));
+                    } catch (NumberFormatException e) {
+                        value = "";
+                    }
+                }
                 setText(tvTemperature,value,null,"--");
             }
             //电压
             if (datum.getOptionalName().equals("calmeto_read_2")) {
                 String value = "";
                 if (datum.getValue().equals("--")) value = "";
-                else value = new BigDecimal(datum.getValue()).setScale(2, BigDecimal.ROUND_DOWN).toPlainString();
+                else {
+                    try {
+                        value = new BigDecimal(datum.getValue()).setScale(2, BigDecimal.ROUND_DOWN).toPlainString();
+                    } catch (NumberFormatException e) {
+                        value = "";
+                    }
+                }
                 setText(tvVoltage,value,datum.getUnit(),"--");
 
             }
@@ -221,7 +234,13 @@ public class DeviceInfoFragment extends BaseFragment {
             if (datum.getOptionalName().equals("pv_output_power")) {
                 String value = "";
                 if (datum.getValue().equals("--")) value = "";
-                else value = new BigDecimal(datum.getValue()).setScale(2, BigDecimal.ROUND_DOWN).toPlainString();
+                else {
+                    try {
+                        value = new BigDecimal(datum.getValue()).setScale(2, BigDecimal.ROUND_DOWN).toPlainString();
+                    } catch (NumberFormatException e) {
+                        value = "";
+                    }
+                }
                 setText(tvPower,value,datum.getUnit(),"--");
             }
             //今日发电量
@@ -380,6 +399,8 @@ public class DeviceInfoFragment extends BaseFragment {
                             if (TextUtils.isEmpty(curSn) || EmptyUtil.isEmpty((Object) devMap.get(curSn)) || afterAdd) {
                                 tvDeviceName.setText(getStatus(devList.get(0).getDeviceStatus()) + " " + devList.get(0).getDeviceName());
                                 tvNumber.setText(getResources().getString(R.string.link_device_sn) + devList.get(0).getPn());
+                                curSn = devList.get(0).getSn();
+                                diaLogList.get(0).setCheck(true);
                                 DevinfoData.getInstance().setItemData(devList.get(0));
                                 // Passes false because getDeviceList has already shown and
                                 // dismissed its own loader.
