@@ -515,6 +515,9 @@ public class DeviceSettingFragment extends BaseFragment {
                 sdDialog.show();
                 break;
             case R.id.iv_edit:
+                if (DevinfoData.getInstance().getItemData() == null) {
+                    break;
+                }
                 EditNameDialog editNameDialog = new EditNameDialog(mContext, DevinfoData.getInstance().getItemData().getDeviceName(), new EditNameDialog.OnEditNameListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean b, String name) {
