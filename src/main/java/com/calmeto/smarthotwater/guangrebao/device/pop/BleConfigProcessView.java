@@ -43,15 +43,18 @@ public class BleConfigProcessView extends LinearLayout {
                 reconnectListener.reconnect();
                 return;
             }
+            if (progress >= 99) {
+                stop();
+                diagnosisListener.intoDiagnosis(false, false, false, answered);
+                return;
+            }
             progress = Math.min(99, progress + 3);
             progressText.setText(progress + " %");
             progressBar.setProgress(progress);
             if (progress == 96 || progress == 99) {
                 send("AT+INTPARA48?");
             }
-            if (progress < 99) {
-                handler.postDelayed(this, 1000);
-            }
+            handler.postDelayed(this, 1000);
         }
     };
 
