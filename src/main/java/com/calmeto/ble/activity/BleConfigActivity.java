@@ -7,6 +7,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -92,11 +93,10 @@ public class BleConfigActivity extends BaseActivity<ActivityBleConfigBinding> {
                     // callback unregisters itself below, so later changes never overwrite what the
                     // user typed.
                     final WifiInfo wifiInfo = (WifiInfo) networkCapabilities.getTransportInfo();
-                    if (wifiInfo != null) {
+                    if (wifiInfo != null && !WifiManager.UNKNOWN_SSID.equals(wifiInfo.getSSID())) {
                         SSID = wifiInfo.getSSID();
                         // Strips the quotes and angle brackets Android puts around SSIDs, e.g.
-                        // "\"HomeNet\"" becomes HomeNet and "<unknown ssid>" becomes "unknown
-                        // ssid".
+                        // "\"HomeNet\"" becomes HomeNet.
                         final String replace = SSID.replace("\"", "");
                         SSID = replace.replace("<", "").replace(">", "");
                         Log.e("xx", "wifiInfo == " + SSID);
@@ -312,6 +312,13 @@ public class BleConfigActivity extends BaseActivity<ActivityBleConfigBinding> {
         super.onDestroy();
         if (mDisposable != null) {
             mDisposable.dispose();
+        }
+        if (mNetworkCallback != null && connectivityManager != null) {
+            try {
+                connectivityManager.unregisterNetworkCallback(mNetworkCallback);
+            } catch (IllegalArgumentException ignored) {
+                // Not registered or already unregistered.
+            }
         }
 
     }

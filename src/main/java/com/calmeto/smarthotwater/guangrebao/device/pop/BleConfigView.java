@@ -136,7 +136,7 @@ public class BleConfigView extends ConstraintLayout {
                     // WifiInfo.
                     WifiInfo wifiInfo = (WifiInfo) networkCapabilities.getTransportInfo();
                     //此处拿到的是网络名称
-                    if (wifiInfo != null) {
+                    if (wifiInfo != null && !WifiManager.UNKNOWN_SSID.equals(wifiInfo.getSSID())) {
                         // Strips quotes and angle brackets, e.g. "\"Home\"" becomes Home.
                         SSID = wifiInfo.getSSID().replace("\"", "").replace("<", "").replace(">", "");
                         Log.e("xx","wifiInfo == "+SSID);
@@ -370,6 +370,18 @@ public class BleConfigView extends ConstraintLayout {
     private void onDispose() {
         if (mDisposable != null) {
             mDisposable.dispose();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mNetworkCallback != null && connectivityManager != null) {
+            try {
+                connectivityManager.unregisterNetworkCallback(mNetworkCallback);
+            } catch (IllegalArgumentException ignored) {
+                // Not registered or already unregistered.
+            }
         }
     }
 
