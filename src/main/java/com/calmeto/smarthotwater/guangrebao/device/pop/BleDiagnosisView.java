@@ -271,8 +271,8 @@ public class BleDiagnosisView extends ConstraintLayout {
 
     //指令发送
     private void sendDirective(String message) {
-        // Commands are plain ASCII text sent as bytes. Success and failure are only logged, so a
-        // failed write leaves the loading dialog open.
+        // Commands are plain ASCII text sent as bytes. Success is only logged; a failed write
+        // also closes the loading dialog.
         BleManager.getInstance().write(bleDevice,
                 ConstantsUrl.SERVICE_UUID,
                 ConstantsUrl.WRITE_UUID,
@@ -286,6 +286,11 @@ public class BleDiagnosisView extends ConstraintLayout {
                     @Override
                     public void onWriteFailure(BleException exception) {
                         Log.i(TAG, "onWriteFailure: 发送数据到设备失败");
+                        handler.post(() -> {
+                            if (null != loading) {
+                                loading.close();
+                            }
+                        });
                     }
                 });
     }
