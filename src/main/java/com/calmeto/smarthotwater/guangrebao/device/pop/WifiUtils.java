@@ -6,6 +6,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -25,7 +26,7 @@ public class WifiUtils {
      */
     public static String getSSID(Context context) {
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= 31 && mNetworkCallback == null) {
             mRequest = new NetworkRequest.Builder()
                     .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                     .build();
@@ -41,22 +42,23 @@ public class WifiUtils {
                 public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
                     super.onCapabilitiesChanged(network, networkCapabilities);
                     WifiInfo wifiInfo = (WifiInfo) networkCapabilities.getTransportInfo();
-                    if (wifiInfo != null) {
+                    if (wifiInfo != null && !WifiManager.UNKNOWN_SSID.equals(wifiInfo.getSSID())) {
                         // Strips quotes and angle brackets, so "\"Home\"" becomes Home.
                         ssid = wifiInfo.getSSID().replace("\"", "").replace("<", "").replace(">", "");
                         Log.e("xx", "wifiInfo == " + ssid);
                     }
                 }
             };
+            connectivityManager.registerNetworkCallback(mRequest, mNetworkCallback);
         }
-        connectivityManager.registerNetworkCallback(mRequest, mNetworkCallback);
         return ssid;
     }
 
     /**
-     * Removes only the callback stored by the latest getSSID call.
+     * Removes the callback that getSSID registered, so a later call registers a new one.
      */
     public static void unRequestNetwork() {
         connectivityManager.unregisterNetworkCallback(mNetworkCallback);
+        mNetworkCallback = null;
     }
 }
