@@ -36,8 +36,8 @@ public class BleDeviceAdapter extends BaseQuickAdapter<BtParseInfo, BaseViewHold
             helper.setImageDrawable(R.id.img_device_state, ContextCompat.getDrawable(mContext, R.mipmap.icon_add_device));
         } else {
             // The first entry whose pnCode equals the device's local PN decides the row, and later
-            // duplicates are ignored. Without a match, views keep what the recycled holder last
-            // showed.
+            // duplicates are ignored. Without a match, the row is shown as with no saved results.
+            boolean matched = false;
             for (int i = 0; i < dataList.size(); i++) {
                 if (item.getLocalPN().equals(dataList.get(i).pnCode)) {
                     // State 4 hides text and mark, and state 3 hides only the mark. States 0, 1
@@ -56,8 +56,14 @@ public class BleDeviceAdapter extends BaseQuickAdapter<BtParseInfo, BaseViewHold
                         helper.setTextColor(R.id.tv_device_state, ContextCompat.getColor(mContext, R.color.color_5B8FF9));
                         helper.setImageDrawable(R.id.img_device_state, ContextCompat.getDrawable(mContext, R.mipmap.remember_pwd));
                     }
+                    matched = true;
                     break;
                 }
+            }
+            if (!matched) {
+                helper.setGone(R.id.tv_device_state, true);
+                helper.setGone(R.id.img_state, true);
+                helper.setImageDrawable(R.id.img_device_state, ContextCompat.getDrawable(mContext, R.mipmap.icon_add_device));
             }
         }
 
