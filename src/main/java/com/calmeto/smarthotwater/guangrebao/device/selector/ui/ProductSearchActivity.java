@@ -72,9 +72,13 @@ public class ProductSearchActivity extends BaseMvpActivity<ProductSelectionModel
     @BindView(R.id.ll_dev_no_data)
     LinearLayout llNoData;
     /**
-     * Holds the last tapped row. The 1007 handler reads it after the download returns.
+     * Holds the last tapped row.
      */
     private int selectIndex;
+    /**
+     * Holds the last tapped product. The 1007 handler reads it after the download returns.
+     */
+    private DeviceStorageList.DeviceStorage selectProduct;
     private ArrayList<DeviceStorageList.DeviceStorage> productList = new ArrayList<>();
     private boolean isLogin = false;            // 登录模式\配置模式
     private String searchName = "";             // 搜索字段
@@ -226,9 +230,10 @@ public class ProductSearchActivity extends BaseMvpActivity<ProductSelectionModel
         productAdapter = new ProductAdapter(productList, this);
         productAdapter.setOnItemClickListener((adapter, view, position) -> {
             selectIndex = position;
+            selectProduct = productList.get(position);
             mDeviceBrand = productList.get(position).getProductBrand();
             mDeviceType =  productList.get(position).getDeviceTypeName();
-            if ("767".equals(productList.get(position).getProtocol())) {
+            if (productList.get(position).getProtocol() == 767) {
                 ToastUtils.showShort(getString(R.string.protocol_not_supported));
             } else {
                 resultBack(position);
@@ -246,8 +251,8 @@ public class ProductSearchActivity extends BaseMvpActivity<ProductSelectionModel
         File file = new File(getExternalFilesDir("download") + "/" + version + ".xml");
         mProtocolName = version+".xml";
         // With no cached file, the protocol is requested from the server. The reply arrives in
-        // onDataBack case 1007, which reads selectIndex, so the click handler must set selectIndex
-        // before this runs.
+        // onDataBack case 1007, which reads selectProduct, so the click handler must set
+        // selectProduct before this runs.
         if (!file.exists()) {
             // 协议在服务器上
             mBaudrate = productList.get(position).getBaudrate() + "";
@@ -323,7 +328,7 @@ public class ProductSearchActivity extends BaseMvpActivity<ProductSelectionModel
                             // The result key here is "ProtocolInfo", while a cached file returns
                             // it under "deviceStorage". The caller has to check both keys.
                             Intent intent = new Intent();
-                            intent.putExtra("ProtocolInfo", productList.get(selectIndex));
+                            intent.putExtra("ProtocolInfo", selectProduct);
                             setResult(Activity.RESULT_OK, intent);
                             finish();
                         }
@@ -336,7 +341,7 @@ public class ProductSearchActivity extends BaseMvpActivity<ProductSelectionModel
                         // In add-device mode a failed download still returns the selected product
                         // with RESULT_OK.
                         Intent intent = new Intent();
-                        intent.putExtra("ProtocolInfo", productList.get(selectIndex));
+                        intent.putExtra("ProtocolInfo", selectProduct);
                         setResult(Activity.RESULT_OK, intent);
                         finish();
                     }
