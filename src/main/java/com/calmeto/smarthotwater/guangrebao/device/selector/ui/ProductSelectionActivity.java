@@ -127,10 +127,14 @@ public class ProductSelectionActivity extends BaseMvpActivity<ProductSelectionMo
     //当前选中的行业ID
     private int industryId = 0;
     /**
-     * Position of the last tapped product. The protocol download reply reads productList at this
-     * index, so the list must still hold the same items when that reply arrives.
+     * Position of the last tapped product.
      */
     private int selectIndex;
+    /**
+     * The last tapped product. The protocol download reply reads it, so a new search before the
+     * reply arrives does not change the product returned.
+     */
+    private DeviceStorageList.DeviceStorage selectProduct;
     private boolean isLogin;
     private BleDevice bleDevice;
     private int type = OperationType.ADD_DEVICE.ordinal();
@@ -172,7 +176,7 @@ public class ProductSelectionActivity extends BaseMvpActivity<ProductSelectionMo
         intent.putExtra("isLogin", isLogin);
         intent.putExtra("mDevCode", mDevCode);
         intent.putExtra("mDevAddr", mDevAddr);
-        intent.putExtra("mDevbrand", mBaudrate);
+        intent.putExtra("mBaudrate", mBaudrate);
         intent.putExtra("snCode", snCode);
         intent.putExtra("pnCode", pnCode);
         intent.putExtra("mDeviceName", mDeviceName);
@@ -312,9 +316,10 @@ public class ProductSelectionActivity extends BaseMvpActivity<ProductSelectionMo
         productAdapter = new ProductAdapter(productList, this);
         productAdapter.setOnItemClickListener((adapter, view1, position) -> {
             selectIndex = position;
+            selectProduct = productList.get(position);
             mDeviceBrand = productList.get(position).getProductBrand();
             mDeviceType = productList.get(position).getDeviceTypeName();
-            if ("767".equals(productList.get(position).getProtocol())) {
+            if (productList.get(position).getProtocol() == 767) {
                 ToastUtils.showShort(getString(R.string.protocol_not_supported));
             } else {
                 resultBack(position);
@@ -622,7 +627,7 @@ public class ProductSelectionActivity extends BaseMvpActivity<ProductSelectionMo
                             Intent intent = new Intent();
                             // The file was saved under the server's name, which is not necessarily
                             // the hex id resolveBack checked, so the next tap may download again.
-                            intent.putExtra("deviceStorage", productList.get(selectIndex));
+                            intent.putExtra("deviceStorage", selectProduct);
                             setResult(RESULT_OK, intent);
                             ProductSelectionActivity.this.finish();
                         }
@@ -634,7 +639,7 @@ public class ProductSelectionActivity extends BaseMvpActivity<ProductSelectionMo
                         ToastUtils.showShort(getString(R.string.protocol_download_fail));
                     } else {
                         Intent intent = new Intent();
-                        intent.putExtra("deviceStorage", productList.get(selectIndex));
+                        intent.putExtra("deviceStorage", selectProduct);
                         setResult(RESULT_OK, intent);
                         ProductSelectionActivity.this.finish();
                     }
