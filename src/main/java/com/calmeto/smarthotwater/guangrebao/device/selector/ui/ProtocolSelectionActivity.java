@@ -149,6 +149,7 @@ public class ProtocolSelectionActivity extends BaseMvpActivity<CollecotrConFigur
                 // A search resets the type display to index 0 and queries brands across all types
                 // (devtype null).
                 rvDeviceType.smoothScrollToPosition(0);
+                selectIndex = 0;
                 deviceTypeAdapter.upData(deviceTypes, deviceType, 0);
                 // Empty or null text is sent as "".
                 mPresenter.getData(this, 1032,
@@ -197,8 +198,11 @@ public class ProtocolSelectionActivity extends BaseMvpActivity<CollecotrConFigur
         });
         brandAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Hands on the selected type plus every value from the starting intent.
+            RecordsBean selected = deviceTypes.isEmpty()
+                    ? new RecordsBean(getString(R.string.all_device), getString(R.string.all_device), true)
+                    : deviceTypes.get(selectIndex);
             ModelsSelectionActivity.start(this,registerForActivityResult, bleDevice, brands.get(position).brandName,
-                    deviceTypes.get(selectIndex).devtype, deviceTypes.get(selectIndex).typename, type,isLogin,mDevCode,mDevAddr,mBaudrate,snCode,pnCode,mDeviceName,mTypeName,
+                    selected.devtype, selected.typename, type,isLogin,mDevCode,mDevAddr,mBaudrate,snCode,pnCode,mDeviceName,mTypeName,
                     mFirmwareVersion);
         });
     }
@@ -232,6 +236,7 @@ public class ProtocolSelectionActivity extends BaseMvpActivity<CollecotrConFigur
                 // Old brands are dropped before the response code is checked.
                 if (brands.size() != 0) {
                     brands.clear();
+                    brandAdapter.notifyDataSetChanged();
                 }
                 // Only a 1032 response closes the dialog. A 1031 response alone never does.
                 if (loadingDialog != null)
@@ -286,6 +291,7 @@ public class ProtocolSelectionActivity extends BaseMvpActivity<CollecotrConFigur
             if (TextUtils.isEmpty(getContent(mSearch))) {
                 KeyboardUtils.hideSoftInput(mSearch);
                 mSearch.setCursorVisible(false);
+                selectIndex = 0;
                 deviceTypeAdapter.upData(deviceTypes, deviceType, 0);
                 mPresenter.getData(ProtocolSelectionActivity.this, 1032, null, "");
             }
