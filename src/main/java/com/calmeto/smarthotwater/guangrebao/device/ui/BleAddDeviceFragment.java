@@ -428,14 +428,15 @@ public class BleAddDeviceFragment extends BaseMvpFragment<AddDeviceModel> {
                     // devAddressStatus is null or empty, nothing happens after mode and collector
                     // info are stored.
                     if (((AccessDeviceOneInfo) v2Base.data).devAddressStatus != null && ((AccessDeviceOneInfo) v2Base.data).devAddressStatus.size() != 0) {
+                        isAllDevice = true;
                         for (int i = 0; i < ((AccessDeviceOneInfo) v2Base.data).devAddressStatus.size(); i++) {
                             if (!((AccessDeviceOneInfo) v2Base.data).devAddressStatus.get(i).hasDev) {
                                 isAllDevice = false;
                                 dataList.add(((AccessDeviceOneInfo) v2Base.data).devAddressStatus.get(i));
                             }
                         }
-                        // isAllDevice is set back to true only after a successful add (codes 80,
-                        // 179, 186).
+                        // isAllDevice is set back to true for each selected device and after a
+                        // successful add (codes 80, 179, 186).
                         if (isAllDevice) {
                             ToastUtils.showShort(getString(R.string.add_device_success_again_scan));
                             return;
@@ -517,6 +518,7 @@ public class BleAddDeviceFragment extends BaseMvpFragment<AddDeviceModel> {
                         if (protocolIndustryList.data.items.size() == 1) {
                             if (protocolIndustryList.data.items.get(0).productInfo.size() == 1) {
                                 productId = protocolIndustryList.data.items.get(0).productInfo.get(0).id;
+                                protocolCode = collectorInfo.devcode;
                                 DeviceUtils.setMultipleDeviceWindow(requireActivity(), dataList, new AddDeviceListener() {
                                     @Override
                                     public void addDevice(ArrayList<AccessDeviceOneInfo.AccessDeviceBean> m) {
@@ -693,7 +695,10 @@ public class BleAddDeviceFragment extends BaseMvpFragment<AddDeviceModel> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        requireActivity().finish();
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.finish();
+                        }
                     }
                 },1000);
                 break;
