@@ -372,7 +372,7 @@ public class EditPNCodeActivity extends BaseMvpActivity<AddDeviceModel> {
                                     @Override
                                     public void addDevice(ArrayList<AccessDeviceOneInfo.AccessDeviceBean> checkedDevice) {
                                         if (projectListData.size() > 1 && null == mAInfo) {
-                                            DeviceUtils.IntoSelectProject(EditPNCodeActivity.this, mPresenter, mAInfo, collectorInfo, protocolCode,((ProtocolIndustryList) products.data).items.get(0).productInfo.get(0).id,getContent(etPNCode), mEntranceModel, checkedDevice, projectListData);
+                                            DeviceUtils.IntoSelectProject(EditPNCodeActivity.this, mPresenter, mAInfo, collectorInfo, collectorInfo.devcode,((ProtocolIndustryList) products.data).items.get(0).productInfo.get(0).id,getContent(etPNCode), mEntranceModel, checkedDevice, projectListData);
                                         }else {
                                             DeviceUtils.addDevices(EditPNCodeActivity.this,mPresenter,mAInfo,collectorInfo,collectorInfo.devcode, ((ProtocolIndustryList) products.data).items.get(0).productInfo.get(0).id,timeZone,getContent(etPNCode),0,0,0,mProjectId,false,mEntranceModel,checkedDevice);
                                         }

@@ -543,7 +543,7 @@ public class ScanAddDeviceFragment extends BaseMvpFragment<AddDeviceModel> {
                                             @Override
                                             public void addDevice(ArrayList<AccessDeviceOneInfo.AccessDeviceBean> list) {
                                                 if (projectListData.size() > 1 && mAInfo == null) {
-                                                    DeviceUtils.IntoSelectProject(requireActivity(), mPresenter, mAInfo, collectorInfo, protocolCode, baseInfo.data.items.get(0).productInfo.get(0).id, pnCode, mEntranceModel, list, projectListData);
+                                                    DeviceUtils.IntoSelectProject(requireActivity(), mPresenter, mAInfo, collectorInfo, collectorInfo.devcode, baseInfo.data.items.get(0).productInfo.get(0).id, pnCode, mEntranceModel, list, projectListData);
                                                 } else {
                                                     // This path passes the collector's devcode as the
                                                     // protocol. protocolCode itself is not updated on
