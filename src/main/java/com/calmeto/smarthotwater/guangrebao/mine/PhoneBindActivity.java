@@ -54,7 +54,7 @@ public class PhoneBindActivity extends BaseActivity {
             // string are the number's 4th to 7th characters, so "13812345678" shows as "
             // 138****5678". The number needs at least 7 characters or substring throws.
             String phoneNum = " " + userData.userPhone;
-            String clearPhoneNum = phoneNum.replace(phoneNum.substring(4, 8), "****");
+            String clearPhoneNum = phoneNum.substring(0, 4) + "****" + phoneNum.substring(8);
             youPhoneNum.setText(getString(R.string.you_phone_num) + clearPhoneNum);
             replacePhoneNum.setText(getString(R.string.replace_phone_text));
             bindPhone.setText(getString(R.string.bind_email_re));
