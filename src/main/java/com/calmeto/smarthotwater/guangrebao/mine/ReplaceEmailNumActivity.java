@@ -165,6 +165,9 @@ public class ReplaceEmailNumActivity extends BaseMvpActivity<ReplaceEmailModel> 
      * shows the re-request text, enables the button and disposes, so the wait is about 59 seconds.
      */
     private void startTime() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -184,6 +187,14 @@ public class ReplaceEmailNumActivity extends BaseMvpActivity<ReplaceEmailModel> 
     @Override
     public int setLayout() {
         return R.layout.activity_replace_email_num;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.title_finish, R.id.code_btn, R.id.iv_email, R.id.iv_code, R.id.btn_confirm})
