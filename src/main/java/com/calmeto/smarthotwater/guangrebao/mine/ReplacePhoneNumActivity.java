@@ -166,6 +166,9 @@ public class ReplacePhoneNumActivity extends BaseMvpActivity<ReplacePhoneModel> 
     private void startTime() {
         // The interval emits 0 immediately and then once per second. Tick 0 shows "59s", tick 58
         // shows "1s", and tick 59 restores the re_request label and re-enables the button.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((aLong) -> {
@@ -235,6 +238,14 @@ public class ReplacePhoneNumActivity extends BaseMvpActivity<ReplacePhoneModel> 
         // Binding looks views up in the window, so it must run after the layout from setLayout is
         // in place. Any bound field read before this line is null.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
