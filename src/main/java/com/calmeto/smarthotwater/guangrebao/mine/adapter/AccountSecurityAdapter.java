@@ -30,8 +30,8 @@ public class AccountSecurityAdapter extends BaseQuickAdapter<AccountSecurityItem
         String name = item.getAccountSecurityName();
         helper.setText(R.id.tv_account_security_name, name);
         String hint = item.getAccountSecurityHint();
-        // An empty or null hint leaves the previous text in place.
-        if (!TextUtils.isEmpty(hint)) helper.setText(R.id.tv_account_security_hint, hint);
+        // An empty or null hint clears the previous text.
+        helper.setText(R.id.tv_account_security_hint, TextUtils.isEmpty(hint) ? "" : hint);
         // img_more is gone whenever the item's more flag is false.
         boolean shouldInvisible = !item.isMore();
         helper.setGone(R.id.img_more, shouldInvisible);
