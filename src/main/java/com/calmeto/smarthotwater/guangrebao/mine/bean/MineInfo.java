@@ -41,7 +41,7 @@ public class MineInfo implements Parcelable {
         return 0;
     }
 
-    // timeZone and controls are not written to the parcel
+    // timeZone and controls are written last
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Write order is the parcel format: the Parcel constructor below must read the same fields
@@ -64,11 +64,12 @@ public class MineInfo implements Parcelable {
         dest.writeString(this.userEmail);
         dest.writeString(this.userName);
         dest.writeString(this.userPhone);
+        dest.writeString(this.timeZone);
+        dest.writeTypedList(this.controls);
     }
 
     /**
-     * Restores only the fields written above, so timeZone and controls come back null after
-     * unparceling.
+     * Restores the fields written above, in the same order, including timeZone and controls.
      */
     protected MineInfo(Parcel in) {
         this.account = in.readString();
@@ -89,6 +90,8 @@ public class MineInfo implements Parcelable {
         this.userEmail = in.readString();
         this.userName = in.readString();
         this.userPhone = in.readString();
+        this.timeZone = in.readString();
+        this.controls = in.createTypedArrayList(ControlsBean.CREATOR);
     }
 
     /**
@@ -109,7 +112,7 @@ public class MineInfo implements Parcelable {
 
     @Override
     public String toString() {
-        // Prints every field, including the two not parceled; controls elements print with
+        // Prints every field; controls elements print with
         // Object's default toString, since ControlsBean defines none.
         return "MineInfo{" +
                 "account='" + account + '\'' +
