@@ -198,7 +198,14 @@ public class Collector {
                             mCurrentFrame = null;
                         }
                     } else {
-                        sendHeartBeatData();
+                        Map<ModBusMsg, ResponseHandler> queued = modbusQueue.poll();
+                        if (queued != null) {
+                            for (Map.Entry<ModBusMsg, ResponseHandler> entry : queued.entrySet()) {
+                                writeFrame(entry.getKey(), entry.getValue());
+                            }
+                        } else {
+                            sendHeartBeatData();
+                        }
                     }
                     break;
                 case STATE_FRAME_SENDED:
@@ -443,6 +450,13 @@ public class Collector {
 
             XLog.d(TAG, "synchronized tcp socket accepted...ssidString=" + ssidString + "..."
                     + toString() + "..." + "socket" + socket.toString());
+            if (this.socket != null && this.socket != socket) {
+                try {
+                    this.socket.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "close previous socket failed", e);
+                }
+            }
             this.socket = socket;
             try {
                 receiveStream = this.socket.getInputStream();
