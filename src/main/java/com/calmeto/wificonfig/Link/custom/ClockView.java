@@ -117,11 +117,13 @@ public class ClockView extends View {
         strokeWidthDial = typedArray.getDimension(R.styleable.ClockView_dialWidth, dp2px(DEFAULT_STROKE_WIDTH));
         radiusDial = (int) typedArray.getDimension(R.styleable.ClockView_radiusDial, dp2px(DEFAULT_RADIUS_DIAL));
         titleDial = typedArray.getString(R.styleable.ClockView_dialTitle);
+        if (titleDial == null) titleDial = "";
         titleDialSize = (int) typedArray.getDimension(R.styleable.ClockView_dialTitleSize, dp2px(DEAFAULT_TITLE_SIZE));
         titleDialColor = typedArray.getColor(R.styleable.ClockView_dialTitleColor, DEFAULT_COLOR_TITLE);
         valueTextSize = (int) typedArray.getDimension(R.styleable.ClockView_valueTextSize, dp2px(DEFAULT_VALUE_SIZE));
         // Pointer animation length in milliseconds.
         animPlayTime = typedArray.getInt(R.styleable.ClockView_animPlayTime , DEFAULT_ANIM_PLAY_TIME);
+        typedArray.recycle();
     }
 
     /**
@@ -317,7 +319,7 @@ public class ClockView extends View {
 
         int offset = 10;
         canvas.translate((int) (radiusDial - strokeWidthDial - dp2px(offset + 11) -
-                        pointerPaint.measureText(String.valueOf(currentDegree / 2)) / 2), 0);
+                        pointerPaint.measureText(String.valueOf(currentDegree)) / 2), 0);
         // This cancels the current rotation of 135 + i × 2.7 so the text is upright. For i = 100,
         // 405 − 45 = 360.
         canvas.rotate(180 + 45 - currentDegree * 2.7f);
