@@ -30,9 +30,10 @@ public class RouterTipDialog extends Dialog {
      * the constructor returns.
      */
     public RouterTipDialog(Activity activity, boolean isRestartSucc) {
-        super(activity);
+        super(activity, R.style.MessageDialog);
         this.activity = activity;
         this.isRestartSucc = isRestartSucc;
+        this.isSuccessDialog = isRestartSucc;
         onCreateDialog();
     }
 
@@ -60,7 +61,7 @@ public class RouterTipDialog extends Dialog {
      */
     public Dialog onCreateDialog() {
 
-        Dialog dialog = new Dialog(activity, R.style.MessageDialog);
+        Dialog dialog = this;
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
