@@ -212,6 +212,12 @@ public final class ModBus {
 		int eos = off + len;
 		int curp = off;
 		while (curp < eos) {
+			if (eos - curp < 4) {
+				if (ELog.isError()) {
+					ELog.error("segments format error: %s", Net.byte2HexStrSpace(buf, off, len));
+				}
+				return null;
+			}
 			RegSegment seg = new RegSegment();
 			int sreg = Net.short2int(Net.byte2short(buf, curp));
 			curp += 2;
@@ -683,8 +689,8 @@ public final class ModBus {
 	}
 
 	public final static byte[] encodeSetDeviceRegReq(short tid, short devcode, byte addr, RegSegment seg) {
-		// At least two registers are required. A single-register write is refused with null.
-		if (seg == null || seg.dat == null || seg.dat.length < 2) {
+		// At least one register is required. An empty write is refused with null.
+		if (seg == null || seg.dat == null || seg.dat.length < 1) {
 			if (ELog.isError())
 				ELog.error("RegSegment format error.");
 			return null;
