@@ -41,20 +41,23 @@ public class UDPSender {
         // Created unbound (null) so that address reuse and broadcast can be set before bind takes
         // effect.
         ds = new DatagramSocket(null);
-        InetSocketAddress sa = new InetSocketAddress(mPort);
-        ds.setReuseAddress(true);
-        ds.setBroadcast(true);
-        android.util.Log.e(TAG, "udp socket bind start...");
-        ds.bind(sa);
+        try {
+            InetSocketAddress sa = new InetSocketAddress(mPort);
+            ds.setReuseAddress(true);
+            ds.setBroadcast(true);
+            android.util.Log.e(TAG, "udp socket bind start...");
+            ds.bind(sa);
 
-        InetAddress broadcastAddr = InetAddress.getByName(mIpAddress);
-        DatagramPacket dp;
-        // Only the first mLength bytes of mSendData go out.
-        dp = new DatagramPacket(mSendData, mLength, broadcastAddr, mPort);
-        android.util.Log.e(TAG, "udp socket init complete...");
-        ds.send(dp);
-        android.util.Log.e(TAG, "udp datagram packet sended...");
-	    ds.close();
+            InetAddress broadcastAddr = InetAddress.getByName(mIpAddress);
+            DatagramPacket dp;
+            // Only the first mLength bytes of mSendData go out.
+            dp = new DatagramPacket(mSendData, mLength, broadcastAddr, mPort);
+            android.util.Log.e(TAG, "udp socket init complete...");
+            ds.send(dp);
+            android.util.Log.e(TAG, "udp datagram packet sended...");
+        } finally {
+            ds.close();
+        }
         android.util.Log.e(TAG, "udp datagram packet closed...");
     }
 
@@ -78,7 +81,8 @@ public class UDPSender {
             ds.receive(dp);
         } catch (IOException e) {
             e.printStackTrace();
-            result = -2;
+            ds.close();
+            return -2;
         }
         String data = new String(dp.getData(), dp.getOffset(), dp.getLength());
         try {
