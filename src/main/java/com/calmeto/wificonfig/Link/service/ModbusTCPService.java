@@ -30,7 +30,7 @@ public class ModbusTCPService extends Service {
 
     // Volatile: the worker thread polls it until initCollector sets it on the main thread.
     private volatile Collector collector;
-    public boolean isRunning;
+    public volatile boolean isRunning;
     private Thread mWorkThread;
     private IBinder mBinder = new LocalBinder();
     private TCPServer tcpServer;
@@ -117,8 +117,9 @@ public class ModbusTCPService extends Service {
             @Override
             public void onSocketAccepted(Socket socket) {
                 // A socket accepted before initCollector has run is not attached to any collector.
-                if (collector != null) {
-                    collector.setSocket(socket);
+                Collector current = collector;
+                if (current != null) {
+                    current.setSocket(socket);
                 }
                 EbLog.e("tcpServer socket accepted");
             }
@@ -148,7 +149,7 @@ public class ModbusTCPService extends Service {
                             try {
                                 tcpServer.stop();
                             } catch (IOException err) {
-                                Log.e(TAG, "tcpServer close failed", e);
+                                Log.e(TAG, "tcpServer close failed", err);
                             }
                         }
                         break;
@@ -190,6 +191,17 @@ public class ModbusTCPService extends Service {
                 tcpServer.stop();
             } catch (IOException e) {
                 Log.e(TAG, "tcpServer close failed", e);
+            }
+        }
+        synchronized (mLock) {
+            if (collector != null) {
+                try {
+                    collector.release();
+                } catch (IOException e) {
+                    Log.e(TAG, "release collector failed", e);
+                } finally {
+                    collector = null;
+                }
             }
         }
     }
