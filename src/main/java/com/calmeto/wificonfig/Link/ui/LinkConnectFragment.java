@@ -137,7 +137,7 @@ public class LinkConnectFragment extends BaseFragment implements AdapterView.OnI
     private WiFiListAdapter mWiFiListAdapter;
 
     /**
-     * Set once the user declines the GPS prompt. Later refreshes then skip the permission and GPS
+     * Set once the user declines the GPS prompt or the location permission. Later refreshes then skip the permission and GPS
      * check and go straight to rebuilding the list, so the prompt is not raised again every tick.
      */
     boolean isChecked = false;
@@ -233,10 +233,12 @@ public class LinkConnectFragment extends BaseFragment implements AdapterView.OnI
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         // Denied permission without ask never again
                         CommonToast.longToast(context, R.string.link_permission_location);
+                        isChecked = true;
                     } else {
                         // Denied permission with ask never again
                         // Need to go to the settings
                         CommonToast.longToast(context, R.string.link_permission_location_no_open);
+                        isChecked = true;
                     }
                 });
     }
