@@ -287,6 +287,7 @@ public class LinkDeviceMsgFragment extends BaseFragment {
 
         // Info segments come before setting segments. The index into this list is the request code
         // sent with each data query, so the order has to stay the same while replies are pending.
+        segmentList.clear();
         for (int i = 0; i < systemInfoVCList.size(); i++) {
             segmentList.addAll(systemInfoVCList.get(i).getSegments());
         }
