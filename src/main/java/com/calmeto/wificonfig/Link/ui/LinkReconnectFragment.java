@@ -68,6 +68,8 @@ public class LinkReconnectFragment extends BaseFragment implements View.OnClickL
 
     private NetworkInfo.State mCurrentWifiState;
 
+    private boolean mReceiverRegistered;
+
     /**
      * Indexed by WifiManager.calculateSignalLevel, so the level count passed there must not exceed
      * five.
@@ -111,6 +113,7 @@ public class LinkReconnectFragment extends BaseFragment implements View.OnClickL
         context = getActivity();
         mWiFiAdmin = ((LinkMainActivity) getActivity()).getWifiAdmin();
         getActivity().registerReceiver(mWiFiStateChangedReceiver, WiFiAdmin.getWifiIntentFilter());
+        mReceiverRegistered = true;
         // The adapter keeps this same list object, so the list is only ever cleared and refilled
         // in place, never replaced.
         mWiFiScanResult.clear();
@@ -281,7 +284,10 @@ public class LinkReconnectFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mActivity.unregisterReceiver(mWiFiStateChangedReceiver);
+        if (mReceiverRegistered) {
+            mActivity.unregisterReceiver(mWiFiStateChangedReceiver);
+            mReceiverRegistered = false;
+        }
     }
 
     /**
@@ -320,8 +326,8 @@ public class LinkReconnectFragment extends BaseFragment implements View.OnClickL
                     if (wifiInfo == null) return;
                     mCurrentSSID = wifiInfo.getSSID();
                     int rssi = wifiInfo.getRssi();
-                    // Four levels give an index of 0..3 here.
-                    int level = WifiManager.calculateSignalLevel(rssi, 4);
+                    // Five levels give an index of 0..4, matching the five icons.
+                    int level = WifiManager.calculateSignalLevel(rssi, 5);
                     mWifiLinkStatusIv.setImageResource(mWifiLevelRes[level]);
                     mSSIDNameTv.setText(mWiFiAdmin.trimSSIDQuato(mCurrentSSID));
                     mWiFiLinkStatusTv.setText(getString(com.calmeto.ble.R.string.link_connect_wifi_connected));
@@ -363,7 +369,19 @@ public class LinkReconnectFragment extends BaseFragment implements View.OnClickL
         super.onResume();
         // Takes the admin again from LinkMainActivity on every resume, then reloads the scan list.
         mWiFiAdmin = ((LinkMainActivity) getActivity()).getWifiAdmin();
-        getActivity().registerReceiver(mWiFiStateChangedReceiver, WiFiAdmin.getWifiIntentFilter());//注册广播
+        if (!mReceiverRegistered) {
+            getActivity().registerReceiver(mWiFiStateChangedReceiver, WiFiAdmin.getWifiIntentFilter());//注册广播
+            mReceiverRegistered = true;
+        }
         refershWifiList();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mReceiverRegistered) {
+            mActivity.unregisterReceiver(mWiFiStateChangedReceiver);
+            mReceiverRegistered = false;
+        }
     }
 }
