@@ -180,7 +180,7 @@ public class LinkRouterSettingFragment extends BaseFragment {
 
     /**
      * java.util.Timer cannot schedule again once cancelled, so a fresh instance is made before
-     * every schedule. cancelTimer alone leaves a dead timer behind.
+     * every schedule. cancelTimer alone leaves no timer to schedule on.
      */
     private void initTimer() {
         EbLog.d(TAG, "初始化Timer定时器");
@@ -198,6 +198,7 @@ public class LinkRouterSettingFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            timeOutTimer = null;
         }
     }
 
@@ -242,36 +243,42 @@ public class LinkRouterSettingFragment extends BaseFragment {
     }
 
     /**
-     * The task runs on the Timer's own thread, not the main thread. showLoading and
-     * showErrorDialog post to the UI thread for this reason. After each 11 s silence it retries
+     * The task runs on the Timer's own thread and posts its work to reqHandler, so that work runs
+     * on the main thread. After each 11 s silence it retries
      * while reqVerCount < 2, then gives up with a manual-entry dialog. isRequestVersion picks
      * whether the version query or the list query is resent, and it is also passed on as whether
      * that dialog's confirm resends the list query.
      */
     private void timeOutDelay(boolean isRequestVersion) {
         initTimer();
+        final Timer timer = timeOutTimer;
         timeOutTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                Utils.dimissDialogSilently(dialog);
-                if (!requestWifiListFlag) {
-                    return;
-                }
-                requestWifiListFlag = false;
-                EbLog.d(TAG, " tips ,查询超时，重置requestWifiListFlag：" + requestWifiListFlag);
-                if (reqVerCount < SEND_REQUEST_COUNT) {
-                    reqVerCount++;
-                    cancelTimer();
-                    if (isRequestVersion) {
-                        getDeviceVersion();//重新获取版本信息
-                    } else {
-                        sendRequestOrder();
+                reqHandler.post(() -> {
+                    if (timer != timeOutTimer) {
+                        return;
                     }
-                } else {
-                    resetSetting();
-                    setLoadListEnable(true);
-                    showErrorDialog(R.string.get_wifi_list_failed_enter_router_name, isRequestVersion);
-                }
+                    Utils.dimissDialogSilently(dialog);
+                    if (!requestWifiListFlag) {
+                        return;
+                    }
+                    requestWifiListFlag = false;
+                    EbLog.d(TAG, " tips ,查询超时，重置requestWifiListFlag：" + requestWifiListFlag);
+                    if (reqVerCount < SEND_REQUEST_COUNT) {
+                        reqVerCount++;
+                        cancelTimer();
+                        if (isRequestVersion) {
+                            getDeviceVersion();//重新获取版本信息
+                        } else {
+                            sendRequestOrder();
+                        }
+                    } else {
+                        resetSetting();
+                        setLoadListEnable(true);
+                        showErrorDialog(R.string.get_wifi_list_failed_enter_router_name, isRequestVersion);
+                    }
+                });
             }
         }, REQUEST_WIFI_LIST_TIME_OUT);
     }
@@ -767,21 +774,22 @@ public class LinkRouterSettingFragment extends BaseFragment {
                         ((LinkMainActivity) mActivity).selectTab(0);
                     }
                 }
-                // mReconnected makes the join attempt happen at most once per wait. The match is a
-                // substring test of each scanned SSID against the quoted stored name, over a copy
+                // mReconnected makes the join attempt happen at most once per wait. The match
+                // compares each scanned SSID, quoted, with the stored name, over a copy
                 // of the scan list.
                 if (!mReconnected) {
                     List<HashMap> list = new ArrayList<>(mWifiAdmin.getWiFiScanResult());
                     for (HashMap map : list) {
                         String ssid = (String) map.get("SSID");
                         Log.e(TAG, String.format("stored ssid = %s;each ssid=%s", storedSSID, ssid));
-                        if (storedSSID.contains(ssid)) {
+                        if (storedSSID != null && storedSSID.equals("\"" + ssid + "\"")) {
                             Log.e(TAG, String.format("contains success ...stored ssid = %s;each ssid=%s",  storedSSID,ssid));
                             if (mWifiAdmin == null) {
                                 mWifiAdmin = new WiFiAdmin(mActivity, "ALL");
                             }
                             mWifiAdmin.connectEnhanced(map, storedPwd);
                             mReconnected = true;
+                            break;
                         }
                     }
                 }
@@ -837,7 +845,7 @@ public class LinkRouterSettingFragment extends BaseFragment {
 
     /**
      * Only arg1 == 0 is handled. On status 0 the frame built with 29 and "1" follows and its reply
-     * goes to RESULT_REBOOT. If the send fails, loading stops but the inputs stay disabled.
+     * goes to RESULT_REBOOT. If the send fails, loading stops and the inputs are re-enabled.
      */
     protected void handlePwdResult(Message msg) {
         Log.e(TAG, "pwd handleResult=" + msg.toString());
@@ -848,6 +856,7 @@ public class LinkRouterSettingFragment extends BaseFragment {
                 if (service != null) {
                     boolean sent = service.writeFrame(new LinkSetCollectorReq((byte) 29, String.valueOf(1)), new DefaultResponseHandler(RESULT_REBOOT, 3, mHandler));
                     if (!sent) {
+                        setUIEnable();
                         mResponseCountDownTimer.cancel();
                         mSavingProgressView.setVisibility(View.GONE);
                         toastTip(getString(R.string.link_collector_result_tip_error_status));
