@@ -74,7 +74,7 @@ public class LinkSettingFragment extends BaseFragment implements TimePickerDialo
      * Failure code that every response handler here gets as its failure what value. It is checked
      * before any success handling.
      */
-    private static final int RESULT_FAILED = 2;
+    private static final int RESULT_FAILED = -1;
 
     private Dialog dialog;
     private ProAdapter adapter = null;
@@ -683,6 +683,7 @@ public class LinkSettingFragment extends BaseFragment implements TimePickerDialo
             rlCollectorPageContainer.setVisibility(View.GONE);
 
             // 发送forward 请求
+            forward2DeviceHandler.removeCallbacks(dataRunnable);
             forward2DeviceHandler.postDelayed(dataRunnable, 5000);
         } else {
             tvDeviceSettingTab.setTextColor(getResources().getColor(R.color.black));
