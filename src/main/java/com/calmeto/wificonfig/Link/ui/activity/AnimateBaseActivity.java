@@ -101,6 +101,9 @@ public abstract class AnimateBaseActivity extends BaseActivity implements WifiBr
 
     @Override
     protected void onDestroy() {
+        if (mConnectDialog != null && mConnectDialog.isShowing()) {
+            mConnectDialog.dismiss();
+        }
         super.onDestroy();
         CommonToast.calcelToast();
         // This pairs with the registration in onCreate.
