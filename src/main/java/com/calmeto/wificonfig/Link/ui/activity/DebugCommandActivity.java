@@ -107,7 +107,13 @@ public class DebugCommandActivity extends AnimateBaseActivity {
         String[] splitCommand = command.split(" ");
         byte[] reg = new byte[splitCommand.length];
         for (int i = 0; i < splitCommand.length; i++) {
-            byte[] statusCode = hex2Bytes(splitCommand[i]);
+            byte[] statusCode;
+            try {
+                statusCode = hex2Bytes(splitCommand[i]);
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "指令格式错误", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (statusCode != null && statusCode.length > 0) {
                 reg[i] = statusCode[0];
             }
