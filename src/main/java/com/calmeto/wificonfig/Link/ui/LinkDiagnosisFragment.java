@@ -216,6 +216,7 @@ public class LinkDiagnosisFragment extends BaseFragment {
     private static final int RESULT_REBOOT = 0;
     private static final int RESULT_DIAGNOSE = 1;
     private static final int RESULT_FAILED = 2;
+    private static final int RESULT_REBOOT_FAILED = 3;
     /**
      * Automatic retries already spent on the current diagnosis; stays within 0..3.
      */
@@ -234,7 +235,7 @@ public class LinkDiagnosisFragment extends BaseFragment {
                 handleReboot(msg);
             } else if (type == RESULT_DIAGNOSE) {
                 handleDiagnose(msg);
-            } else if (type == RESULT_FAILED) {
+            } else if (type == RESULT_FAILED || type == RESULT_REBOOT_FAILED) {
                 handleFailed(msg);
             }
         }
@@ -269,7 +270,11 @@ public class LinkDiagnosisFragment extends BaseFragment {
         if(needRegister) {
             if (reReqCount < 3) {
                 reReqCount++;
-                reDiagnose();
+                if (msg.what == RESULT_REBOOT_FAILED) {
+                    reStartCollector();
+                } else {
+                    reDiagnose();
+                }
                 return;
             } else {
                 reReqCount = 0;
@@ -282,10 +287,10 @@ public class LinkDiagnosisFragment extends BaseFragment {
         // With no service the button does nothing and shows no message.
         ModbusTCPService service = ((LinkMainActivity) mActivity).getService();
         if (service != null) {
-            // A successful reply comes back as RESULT_REBOOT and a failure as RESULT_FAILED. A
-            // false return from writeFrame is reported at once with the error-status tip, without
-            // retry.
-            if(!service.writeFrame(new LinkSetCollectorReq((byte) 29, String.valueOf(1)), new DefaultResponseHandler(RESULT_REBOOT, RESULT_FAILED, mHandler)))
+            // A successful reply comes back as RESULT_REBOOT and a failure as
+            // RESULT_REBOOT_FAILED. A false return from writeFrame is reported at once with the
+            // error-status tip, without retry.
+            if(!service.writeFrame(new LinkSetCollectorReq((byte) 29, String.valueOf(1)), new DefaultResponseHandler(RESULT_REBOOT, RESULT_REBOOT_FAILED, mHandler)))
                 toastTip(getString(com.calmeto.ble.R.string.link_collector_result_tip_error_status));
         }
     }

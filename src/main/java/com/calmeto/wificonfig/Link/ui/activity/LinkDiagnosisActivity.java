@@ -38,6 +38,7 @@ public class LinkDiagnosisActivity extends AnimateBaseActivity {
     private static final int RESULT_REBOOT = 0;
     private static final int RESULT_DIAGNOSE = 1;
     private static final int RESULT_FAILED = 2;
+    private static final int RESULT_REBOOT_FAILED = 3;
     private TextView mMainTitleTv;
     private ImageView mHeaderBackIv;
     private TextView mHeaderActionTv;
@@ -173,8 +174,8 @@ public class LinkDiagnosisActivity extends AnimateBaseActivity {
             // 29: restart collector command
             LinkSetCollectorReq req = new LinkSetCollectorReq((byte) 29, String.valueOf(1));
             // This path shows no loading dialog. The outcome arrives as RESULT_REBOOT or
-            // RESULT_FAILED.
-            if (!mModbusTCPService.writeFrame(req, new DefaultResponseHandler(RESULT_REBOOT, RESULT_FAILED, mHandler))) {
+            // RESULT_REBOOT_FAILED.
+            if (!mModbusTCPService.writeFrame(req, new DefaultResponseHandler(RESULT_REBOOT, RESULT_REBOOT_FAILED, mHandler))) {
                 toastTip(getString(com.calmeto.ble.R.string.link_collector_result_tip_error_status));
             }
         }
@@ -196,7 +197,7 @@ public class LinkDiagnosisActivity extends AnimateBaseActivity {
                 handleReboot(msg);
             } else if (msg.what == RESULT_DIAGNOSE) {
                 handleDiagnose(msg);
-            } else if (msg.what == RESULT_FAILED) {
+            } else if (msg.what == RESULT_FAILED || msg.what == RESULT_REBOOT_FAILED) {
                 handleFailed(msg);
             } else {
                 EbLog.d("diagnosis msg:" + msg.toString());
@@ -235,7 +236,11 @@ public class LinkDiagnosisActivity extends AnimateBaseActivity {
         if (reqCollector) {
             if (reReqCount < 3) {
                 reReqCount++;
-                reDiagnose();
+                if (msg.what == RESULT_REBOOT_FAILED) {
+                    reStartCollector();
+                } else {
+                    reDiagnose();
+                }
                 return;
             }
             reReqCount = 0;
