@@ -455,6 +455,7 @@ public class LinkMainActivity extends AnimateBaseActivity implements BaseFragmen
         if (pKeyCode == KeyEvent.KEYCODE_BACK) {
             if (TAG_CURRENT_FARGMENT != 0) {
                 selectTab(ID_FRAGMENT_CONNECT);
+                radio1.setChecked(true);
                 return false;
             }
 
