@@ -256,13 +256,14 @@ public class LinkRouterSettingActivity extends AnimateBaseActivity {
             } else {//上一次读取失败，再次尝试
                 // The automatic query is still pending. Clearing the flag lets its result show up,
                 // and the loading dialog is shown.
-                if (initLoadingFlag) {
+                if (initLoadingFlag && requestWifiListFlag) {
                     EbLog.e(String.format("query wifi list, initLoadingFlag:%s", initLoadingFlag));
                     initLoadingFlag = false;
                     showLoading();
                 } else {//重复发一次请求
                     // No automatic query is pending, so the shared retry count starts at 0 and a
                     // new query goes out.
+                    initLoadingFlag = false;
                     resetSetting();
                     queryWifiListFromCollector();
                 }
@@ -287,6 +288,7 @@ public class LinkRouterSettingActivity extends AnimateBaseActivity {
             boolean result = modbusTCPService.writeFrame(linkGetDeviceDataReq, new DefaultResponseHandler(RESULT_QUERY_COLLECTOR_MSG, 3, reqHandler));
             EbLog.e(TAG, String.format("发送查询数采器版本，当前查询次数:%s, send result:%s", reqVerCount, result));
             if (!result) {
+                requestWifiListFlag = false;
                 showToast(R.string.link_collector_result_tip_error_status, false);
             } else {
                 //显示等待框
@@ -470,7 +472,7 @@ public class LinkRouterSettingActivity extends AnimateBaseActivity {
                 initLoadingFlag = false;
                 return;
             }
-            if (tipsDialog == null){
+            if (tipsDialog == null || !tipsDialog.isShowing()){
                 tipsDialog = new CommonDialog(LinkRouterSettingActivity.this, R.style.CommonDialog, getString(R.string.link_query_wifi_list_succ_with_low_ver_tips), (dialog, confirm) -> {
                     if(confirm){
                         sendRequestOrder();
@@ -679,6 +681,8 @@ public class LinkRouterSettingActivity extends AnimateBaseActivity {
                     if (deviceVersion != -1){
                         //立即发送查询WIFI
                         queryWifiListFromCollector();
+                    } else {
+                        resetSetting();
                     }
                 } else{
                     //直接发一次请求
@@ -825,7 +829,7 @@ public class LinkRouterSettingActivity extends AnimateBaseActivity {
                 setUIEnable();
                 String toastTips = getString(R.string.link_network_set_resp_tip_request_timeout);
                 if (getSupportFragmentManager() != null) {
-                    MessageDialogFragment.newInstance(toastTips).show(getSupportFragmentManager(), getClass().getName());
+                    getSupportFragmentManager().beginTransaction().add(MessageDialogFragment.newInstance(toastTips), getClass().getName()).commitAllowingStateLoss();
                 }
             }
         };
@@ -904,6 +908,7 @@ public class LinkRouterSettingActivity extends AnimateBaseActivity {
                     LinkSetCollectorReq req = new LinkSetCollectorReq((byte) 29, String.valueOf(1));
                     boolean result = modbusTCPService.writeFrame(req, new DefaultResponseHandler(RESULT_REBOOT, 3, mHandler));
                     if(!result){
+                        setUIEnable();
                         mResponseCountDownTimer.cancel();
                         mSavingProgressView.setVisibility(View.GONE);
                         toastTips = getString(R.string.link_collector_result_tip_error_status);
