@@ -92,7 +92,7 @@ public class LinkSettingPlusActivity extends AnimateBaseActivity {
      * Message what value that both settingHandler and forward2DeviceHandler treat as a failed
      * request. It is also passed to each response handler as its failure code.
      */
-    private static final int RESULT_FAILED = 2;
+    private static final int RESULT_FAILED = -1;
     private ModbusTCPService service;
     private static final float CIRCLE_DIALOG_WIDTH = 0.7f;
 
@@ -759,8 +759,8 @@ public class LinkSettingPlusActivity extends AnimateBaseActivity {
             return;
         }
 
-        // storedSSID was trimmed when stored, but ssid is compared here as received.
-        if (storedSSID.equals(ssid)) {
+        // storedSSID was trimmed when stored, so ssid is trimmed the same way before comparing.
+        if (storedSSID.equals(Utils.trimSSIDQuato(ssid))) {
             if (mConnectDialog != null && mConnectDialog.isShowing())
                 mConnectDialog.dismiss();
             return;
