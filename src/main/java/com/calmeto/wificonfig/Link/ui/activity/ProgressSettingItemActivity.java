@@ -106,6 +106,7 @@ public class ProgressSettingItemActivity extends AnimateBaseActivity {
             previousVal = 30;
         }
         tsIndicatorText.setText(previousVal+"℃");
+        seekBarSettingRange.setProgress(previousVal - 30);
         tvMainTitle.setText(title);
         Intent servIntent = new Intent(this, ModbusTCPService.class);
         // service stays null until onServiceConnected runs; settingParam checks for that before
@@ -186,6 +187,7 @@ public class ProgressSettingItemActivity extends AnimateBaseActivity {
                 // Checked at send time, not at click time, because the service may bind during the
                 // delay.
                 if (service == null) {
+                    Utils.dimissDialogSilently(loadingDialog);
                     CommonToast.longToast(ProgressSettingItemActivity.this, "服务正在初始化，请稍后再试");
                     return;
                 }
