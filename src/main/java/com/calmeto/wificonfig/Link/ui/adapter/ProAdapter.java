@@ -94,6 +94,7 @@ public class ProAdapter extends BaseAdapter {
         holder.title.setText(string);
         // The subtitle is rebound on every call, so recycled rows show the current item's value.
         holder.value.setText(proRoot.getSubTitle());
+        holder.value.setVisibility(isShowValue ? View.VISIBLE : View.GONE);
 
         return view;
     }
