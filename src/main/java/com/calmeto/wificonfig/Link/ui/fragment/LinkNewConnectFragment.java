@@ -75,6 +75,7 @@ public class LinkNewConnectFragment extends BaseFragment {
     private Handler handler;
     private NetworkInfo.State previousState = NetworkInfo.State.UNKNOWN;
     private ModbusTCPService service;
+    private boolean mReceiverRegistered;
     public String getCurrentSSID() {
         return mCurrentSSID;
     }
@@ -276,6 +277,7 @@ public class LinkNewConnectFragment extends BaseFragment {
 
     Runnable initProtoRunnable = new Runnable() {
         public void run() {
+            refreshWiFiList();
             if (service == null){
                 service = ((LinkMainActivity)mActivity).getService();
             }
@@ -314,7 +316,6 @@ public class LinkNewConnectFragment extends BaseFragment {
                 service = ((LinkMainActivity)mActivity).getService();
                 EbLog.e("service为空");
             }
-            refreshWiFiList();
             // The runnable reschedules itself every STATUS_REFRESH_TIME and keeps running while
             // the page is hidden. Only removeCallbacksAndMessages in onDestroy stops it.
             handler.postDelayed(this, STATUS_REFRESH_TIME);
@@ -328,7 +329,14 @@ public class LinkNewConnectFragment extends BaseFragment {
         // requireActivity throws if the fragment is not attached. The admin is fetched again on
         // every resume.
         mWiFiAdmin = ((LinkMainActivity) requireActivity()).getWifiAdmin();
-        getActivity().registerReceiver(mWiFiStateChangedReceiver, WiFiAdmin.getWifiIntentFilter());
+        registerWifiReceiver();
+    }
+
+    private void registerWifiReceiver() {
+        if (!mReceiverRegistered) {
+            getActivity().registerReceiver(mWiFiStateChangedReceiver, WiFiAdmin.getWifiIntentFilter());
+            mReceiverRegistered = true;
+        }
     }
 
 
@@ -338,9 +346,8 @@ public class LinkNewConnectFragment extends BaseFragment {
     public void initData() {
         mWiFiAdmin = ((LinkMainActivity)getActivity()).getWifiAdmin();
         handler = new Handler();
-        // The receiver is registered here and again in every onResume, but it is unregistered only
-        // once, in onDestroy.
-        getActivity().registerReceiver(mWiFiStateChangedReceiver, WiFiAdmin.getWifiIntentFilter());
+        // The receiver is registered once, here or in onResume, and unregistered in onDestroy.
+        registerWifiReceiver();
 
         mWiFiScanResult.clear();
         WifiInfo currentInfo = mWiFiAdmin.getCurrentInfo();
