@@ -78,7 +78,12 @@ public class Utils {
         }
 
         FileOutputStream out = new FileOutputStream(ff);
-        bit.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        try {
+            bit.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
+        } finally {
+            out.close();
+        }
     }
 
     /**
@@ -115,6 +120,16 @@ public class Utils {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                if (bf != null) {
+                    bf.close();
+                } else if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
