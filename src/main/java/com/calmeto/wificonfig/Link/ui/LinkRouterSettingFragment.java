@@ -343,7 +343,7 @@ public class LinkRouterSettingFragment extends BaseFragment {
             byte[] readBytes = new byte[]{(byte) 0x31};
             LinkGetDeviceDataReq req = new LinkGetDeviceDataReq(readBytes);
             showLoading();
-            boolean sent = service.writeFrame(req, new DefaultResponseHandler(RESULT_QUERY_WIFI_LIST, 3, reqHandler));
+            boolean sent = service.writeFrame(req, new DefaultResponseHandler(RESULT_QUERY_WIFI_LIST, RESULT_FAILED, reqHandler));
             timeOutRecord(sent, false);
         }
     }
@@ -854,7 +854,7 @@ public class LinkRouterSettingFragment extends BaseFragment {
             if (rsp.status == 0) {
                 ModbusTCPService service = ((LinkMainActivity) mActivity).getService();
                 if (service != null) {
-                    boolean sent = service.writeFrame(new LinkSetCollectorReq((byte) 29, String.valueOf(1)), new DefaultResponseHandler(RESULT_REBOOT, 3, mHandler));
+                    boolean sent = service.writeFrame(new LinkSetCollectorReq((byte) 29, String.valueOf(1)), new DefaultResponseHandler(RESULT_REBOOT, RESULT_FAILED, mHandler));
                     if (!sent) {
                         setUIEnable();
                         mResponseCountDownTimer.cancel();
@@ -892,7 +892,7 @@ public class LinkRouterSettingFragment extends BaseFragment {
             if (status == 0) {
                 ModbusTCPService service = ((LinkMainActivity) mActivity).getService();
                 if (service != null) {
-                    boolean sent = service.writeFrame(new LinkSetCollectorReq((byte) 43, pwd), new DefaultResponseHandler(RESULT_PWD_SET, 3, mHandler));
+                    boolean sent = service.writeFrame(new LinkSetCollectorReq((byte) 43, pwd), new DefaultResponseHandler(RESULT_PWD_SET, RESULT_FAILED, mHandler));
                     if (!sent) {
                         setUIEnable();
                         mResponseCountDownTimer.cancel();
@@ -1065,7 +1065,7 @@ public class LinkRouterSettingFragment extends BaseFragment {
         Log.e(TAG, String.format("ssid=%s", ssid));
         ModbusTCPService service = ((LinkMainActivity) mActivity).getService();
         if (service != null) {
-            boolean sent = service.writeFrame(new LinkSetCollectorReq((byte) 41, ssid), new DefaultResponseHandler(RESULT_SSID_SET, 3, mHandler));
+            boolean sent = service.writeFrame(new LinkSetCollectorReq((byte) 41, ssid), new DefaultResponseHandler(RESULT_SSID_SET, RESULT_FAILED, mHandler));
             if (!sent) {
                 toastTip(getString(R.string.link_collector_result_tip_error_status));
                 return;

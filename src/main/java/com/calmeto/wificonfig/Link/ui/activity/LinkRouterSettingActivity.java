@@ -285,7 +285,7 @@ public class LinkRouterSettingActivity extends AnimateBaseActivity {
     private void getDeviceVersion(){
         if (modbusTCPService != null){
             LinkGetDeviceDataReq linkGetDeviceDataReq = new LinkGetDeviceDataReq(new byte[]{0x05});
-            boolean result = modbusTCPService.writeFrame(linkGetDeviceDataReq, new DefaultResponseHandler(RESULT_QUERY_COLLECTOR_MSG, 3, reqHandler));
+            boolean result = modbusTCPService.writeFrame(linkGetDeviceDataReq, new DefaultResponseHandler(RESULT_QUERY_COLLECTOR_MSG, RESULT_FAILED, reqHandler));
             EbLog.e(TAG, String.format("发送查询数采器版本，当前查询次数:%s, send result:%s", reqVerCount, result));
             if (!result) {
                 requestWifiListFlag = false;
@@ -494,7 +494,7 @@ public class LinkRouterSettingActivity extends AnimateBaseActivity {
         //发送请求 获取扫描列表
         if (modbusTCPService != null){
             LinkGetDeviceDataReq linkGetDeviceDataReq = new LinkGetDeviceDataReq(new byte[]{0x31});
-            boolean result = modbusTCPService.writeFrame(linkGetDeviceDataReq, new DefaultResponseHandler(RESULT_QUERY_WIFI_LIST, 3, reqHandler));
+            boolean result = modbusTCPService.writeFrame(linkGetDeviceDataReq, new DefaultResponseHandler(RESULT_QUERY_WIFI_LIST, RESULT_FAILED, reqHandler));
             if (!result) {
                 showToast(R.string.link_collector_result_tip_error_status, false);
             }else{
@@ -906,7 +906,7 @@ public class LinkRouterSettingActivity extends AnimateBaseActivity {
             if(rsp.status == 0){
                 if(modbusTCPService != null){
                     LinkSetCollectorReq req = new LinkSetCollectorReq((byte) 29, String.valueOf(1));
-                    boolean result = modbusTCPService.writeFrame(req, new DefaultResponseHandler(RESULT_REBOOT, 3, mHandler));
+                    boolean result = modbusTCPService.writeFrame(req, new DefaultResponseHandler(RESULT_REBOOT, RESULT_FAILED, mHandler));
                     if(!result){
                         setUIEnable();
                         mResponseCountDownTimer.cancel();
@@ -949,7 +949,7 @@ public class LinkRouterSettingActivity extends AnimateBaseActivity {
                     // The password is sent only after the collector accepted the SSID, using the
                     // pwd saved in configRouter.
                     LinkSetCollectorReq req = new LinkSetCollectorReq((byte) 43, pwd);
-                    boolean result = modbusTCPService.writeFrame(req, new DefaultResponseHandler(RESULT_PWD_SET, 3, mHandler));
+                    boolean result = modbusTCPService.writeFrame(req, new DefaultResponseHandler(RESULT_PWD_SET, RESULT_FAILED, mHandler));
                     if(!result){
                         setUIEnable();
                         mResponseCountDownTimer.cancel();

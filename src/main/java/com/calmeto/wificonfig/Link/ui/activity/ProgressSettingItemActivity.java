@@ -194,7 +194,7 @@ public class ProgressSettingItemActivity extends AnimateBaseActivity {
                 // false means nothing was sent, so the dialog is closed here; on success the reply
                 // arrives later in settingHandler.
                 if (!service.writeFrame(req,
-                        new RollbackResponseHandler(viewFocus, 2, rollbackMsg,
+                        new RollbackResponseHandler(viewFocus, RESULT_FAILED, rollbackMsg,
                                 settingHandler))) {
                     Utils.dimissDialogSilently(loadingDialog);
                     CommonToast.longToast(ProgressSettingItemActivity.this, getString(R.string.link_collector_result_tip_error_status));
