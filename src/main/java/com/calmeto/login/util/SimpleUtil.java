@@ -76,8 +76,7 @@ public class SimpleUtil {
                     //创建Matcher对象
                     Matcher m = p.matcher(string);
                     // On a match the matched character is removed. setText re-enters this
-                    // watcher, so removal repeats until no
-                    // character in U+4E00–U+9FA5 remains.
+                    // watcher, so removal repeats until no character in U+4E00–U+9FA5 remains.
                     if (m.matches()) {
                         //去掉该汉字字符
                         String text = editText.getText().toString();
