@@ -21,6 +21,8 @@ import com.calmeto.login.activity.SignUpActivity;
 import com.calmeto.login.activity.SignUpSuccessActivity;
 import com.calmeto.login.activity.V2LoginActivity;
 import com.calmeto.login.util.Shutil;
+import com.calmeto.network.commoninterceptor.CommonHeadersInterceptor;
+import com.calmeto.network.utils.EncryptUtils;
 import com.calmeto.network.utils.SharedPrefrenceUtils;
 import com.calmeto.remotecontrol.ui.MainActivity;
 import com.calmeto.smarthotwater.Host;
@@ -65,13 +67,23 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void logInWithPasswordReachesTheMainScreen() {
+    public void logInWithPasswordReachesTheMainScreen() throws Exception {
         CloudServer.Account a = account("demo", "abc123");
         agreeAndLogIn("demo", "abc123");
         assertTrue(host.top() instanceof MainActivity);
         assertEquals(String.valueOf(a.userId), SharedPrefrenceUtils.getObject(host.app, SpConfig.USERID));
         assertEquals(a.token, SharedPrefrenceUtils.getObject(host.app, SpConfig.TOKEN));
         assertEquals(a.projects.get(0).get("id"), SharedPrefrenceUtils.getString(host.app, "parentId"));
+
+        // A signed request carries the signature but not the secret that made it.
+        okhttp3.Request[] sent = new okhttp3.Request[1];
+        new okhttp3.OkHttpClient.Builder().addInterceptor(new CommonHeadersInterceptor()).addInterceptor(chain -> {
+            sent[0] = chain.request();
+            return new okhttp3.Response.Builder().request(sent[0]).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("")
+                    .body(okhttp3.ResponseBody.create(null, "")).build();
+        }).build().newCall(new okhttp3.Request.Builder().url("http://127.0.0.1/dev/x").build()).execute();
+        assertEquals(EncryptUtils.hmacSha256("/dev/x", a.secret), sent[0].header("sign"));
+        assertNull(sent[0].header("secret"));
     }
 
     @Test

@@ -76,7 +76,6 @@ public class CommonHeadersInterceptor implements Interceptor {
                     .addHeader("project","IOT")
                     .addHeader("token", EmptyUtil.isEmpty(token)?"":token)
                     .addHeader("Auth", auth)
-                    .addHeader("secret", secret)
                     .addHeader("sign", sign)
                     .build();
             return chain.proceed(request);
