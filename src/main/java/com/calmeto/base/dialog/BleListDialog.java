@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class BleListDialog extends Dialog {
 
-    private ArrayList<BtParseInfo> listData;
+    private ArrayList<BtParseInfo> listData = new ArrayList<>();
 
     private String titleText;
     private String confirmText;
@@ -34,8 +34,7 @@ public class BleListDialog extends Dialog {
     private Dialog dialog;
 
     /**
-     * listData must be set through a list constructor before showing, since setAttribute and the
-     * adapter read its size.
+     * Without a list constructor the dialog shows an empty list.
      */
     public BleListDialog(Context context) {
         super(context);
