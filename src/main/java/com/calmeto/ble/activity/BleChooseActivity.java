@@ -657,9 +657,9 @@ public class BleChooseActivity extends BaseMvpActivity<MonitoringScanModel> {
 
     /**
      * Points the shared ConstantsUrl service, write and notify UUIDs at the connected device's
-     * GATT layout. Every discovered service overwrites all three values, including the default
-     * branch, so the values left are those picked for the last service in getServices(). If there
-     * is no GATT for the device, the exception is caught and the previous UUIDs stay in place.
+     * GATT layout. A mesh provisioning or proxy service decides all three values and ends the
+     * search; any other service sets the default layout. If there is no GATT for the device, the
+     * exception is caught and the previous UUIDs stay in place.
      */
     public void initBleDeviceUUID(BleDevice bleDevice) {
         BluetoothGatt gatt = BleManager.getInstance().getBluetoothGatt(bleDevice);
@@ -675,12 +675,12 @@ public class BleChooseActivity extends BaseMvpActivity<MonitoringScanModel> {
                         ConstantsUrl.SERVICE_UUID = UUIDInfo.SERVICE_PROVISION.toString();
                         ConstantsUrl.WRITE_UUID = UUIDInfo.CHARACTERISTIC_PB_IN.toString();
                         ConstantsUrl.NOTIFY_UUID = UUIDInfo.CHARACTERISTIC_PB_OUT.toString();
-                        break;
+                        return;
                     case "00001828-0000-1000-8000-00805F9B34FB":
                         ConstantsUrl.SERVICE_UUID = UUIDInfo.SERVICE_PROXY.toString();
                         ConstantsUrl.WRITE_UUID = UUIDInfo.CHARACTERISTIC_PROXY_IN.toString();
                         ConstantsUrl.NOTIFY_UUID = UUIDInfo.CHARACTERISTIC_PROXY_OUT.toString();
-                        break;
+                        return;
                     default:
                         ConstantsUrl.SERVICE_UUID = "53300000-0023-4BD4-BBD5-A6920E4C5653";
                         ConstantsUrl.WRITE_UUID = "53300001-0023-4BD4-BBD5-A6920E4C5653";

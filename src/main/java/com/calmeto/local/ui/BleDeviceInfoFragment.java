@@ -485,21 +485,22 @@ public class BleDeviceInfoFragment extends BaseFragment<FragmentBleDeviceInfoBin
     public void initBleDeviceUUID(BleDevice device) {
         BluetoothGatt bluetoothGatt = BleManager.getInstance().getBluetoothGatt(device);
         try {
-            // Every service overwrites the shared UUID constants, so the last service listed
-            // decides them. Any service not in the two cases resets them to the default set.
-            // Exceptions here are swallowed, and notifications are still started below.
+            // A mesh provisioning or proxy service decides the shared UUID constants and ends the
+            // search; any other service sets them to the default set. Exceptions here are
+            // swallowed, and notifications are still started below.
+            services:
             for (BluetoothGattService bluetoothGattService : bluetoothGatt.getServices()) {
                 switch (bluetoothGattService.getUuid().toString().toUpperCase()) {
                     case "00001827-0000-1000-8000-00805F9B34FB":
                         ConstantsUrl.SERVICE_UUID = UUIDInfo.SERVICE_PROVISION.toString();
                         ConstantsUrl.WRITE_UUID = UUIDInfo.CHARACTERISTIC_PB_IN.toString();
                         ConstantsUrl.NOTIFY_UUID = UUIDInfo.CHARACTERISTIC_PB_OUT.toString();
-                        break;
+                        break services;
                     case "00001828-0000-1000-8000-00805F9B34FB":
                         ConstantsUrl.SERVICE_UUID = UUIDInfo.SERVICE_PROXY.toString();
                         ConstantsUrl.WRITE_UUID = UUIDInfo.CHARACTERISTIC_PROXY_IN.toString();
                         ConstantsUrl.NOTIFY_UUID = UUIDInfo.CHARACTERISTIC_PROXY_OUT.toString();
-                        break;
+                        break services;
                     default:
                         ConstantsUrl.SERVICE_UUID = "53300000-0023-4BD4-BBD5-A6920E4C5653";
                         ConstantsUrl.WRITE_UUID = "53300001-0023-4BD4-BBD5-A6920E4C5653";
