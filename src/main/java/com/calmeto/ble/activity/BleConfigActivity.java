@@ -8,6 +8,8 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -122,7 +124,8 @@ public class BleConfigActivity extends BaseActivity<ActivityBleConfigBinding> {
             if (EbPermissionUtils.getInstance().verifyPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 if (EbPermissionUtils.getInstance().isAndroid12()) {
                     if (mNetworkCallback != null) {
-                        connectivityManager.registerNetworkCallback(mRequest, mNetworkCallback);
+                        // The callback fills the router field, so it runs on the main thread.
+                        connectivityManager.registerNetworkCallback(mRequest, mNetworkCallback, new Handler(Looper.getMainLooper()));
                     }
 
                 } else {

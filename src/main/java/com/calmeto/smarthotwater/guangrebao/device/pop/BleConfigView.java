@@ -8,6 +8,8 @@ import android.net.NetworkRequest;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -177,7 +179,8 @@ public class BleConfigView extends ConstraintLayout {
                     routerInput.setSelection(ViewUtils.getContent(routerInput).length());
                 } else {
                     //android12
-                    connectivityManager.registerNetworkCallback(mRequest, mNetworkCallback);
+                    // The callback fills the router field, so it runs on the main thread.
+                    connectivityManager.registerNetworkCallback(mRequest, mNetworkCallback, new Handler(Looper.getMainLooper()));
                 }
             }
         }
