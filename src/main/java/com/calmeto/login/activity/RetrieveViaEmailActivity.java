@@ -182,11 +182,11 @@ public class RetrieveViaEmailActivity extends BaseMvpActivity<RetrieveViaEmailMo
                 if (emailLoginInfo.code == 0) {
                     // The account, user id, token and secret are stored before request 55 is made
                     // for that user id.
-                    SharedPrefrenceUtils.saveString(RetrieveViaEmailActivity.this, SpConfig.user, emailLoginInfo.data.account);
-                    SharedPrefrenceUtils.putObject(RetrieveViaEmailActivity.this, SpConfig.USERID, emailLoginInfo.data.userId);
-                    SharedPrefrenceUtils.putObject(RetrieveViaEmailActivity.this, SpConfig.TOKEN, emailLoginInfo.data.token);
-                    SharedPrefrenceUtils.putObject(RetrieveViaEmailActivity.this, SpConfig.SECRET, emailLoginInfo.data.secret);
                     if (emailLoginInfo.data != null) {
+                        SharedPrefrenceUtils.saveString(RetrieveViaEmailActivity.this, SpConfig.user, emailLoginInfo.data.account);
+                        SharedPrefrenceUtils.putObject(RetrieveViaEmailActivity.this, SpConfig.USERID, emailLoginInfo.data.userId);
+                        SharedPrefrenceUtils.putObject(RetrieveViaEmailActivity.this, SpConfig.TOKEN, emailLoginInfo.data.token);
+                        SharedPrefrenceUtils.putObject(RetrieveViaEmailActivity.this, SpConfig.SECRET, emailLoginInfo.data.secret);
                         mPresenter.getData(RetrieveViaEmailActivity.this, 55, emailLoginInfo.data.userId);
                     }
                 } else {

@@ -250,11 +250,11 @@ public class RetrieveViaPhoneActivity extends BaseMvpActivity<RetrieveViaPhoneMo
                 if (v2BaseInfo1.code == 0) {
                     // Account, user id, token and secret are stored before follow-up request 55,
                     // whose handler reads USERID back.
-                    SharedPrefrenceUtils.saveString(this, SpConfig.user, ((LoginVo) v2BaseInfo1.data).account);
-                    SharedPrefrenceUtils.putObject(this, SpConfig.USERID, ((LoginVo) v2BaseInfo1.data).userId);
-                    SharedPrefrenceUtils.putObject(this, SpConfig.TOKEN, ((LoginVo) v2BaseInfo1.data).token);
-                    SharedPrefrenceUtils.putObject(this, SpConfig.SECRET, ((LoginVo) v2BaseInfo1.data).secret);
                     if (v2BaseInfo1.data != null) {
+                        SharedPrefrenceUtils.saveString(this, SpConfig.user, ((LoginVo) v2BaseInfo1.data).account);
+                        SharedPrefrenceUtils.putObject(this, SpConfig.USERID, ((LoginVo) v2BaseInfo1.data).userId);
+                        SharedPrefrenceUtils.putObject(this, SpConfig.TOKEN, ((LoginVo) v2BaseInfo1.data).token);
+                        SharedPrefrenceUtils.putObject(this, SpConfig.SECRET, ((LoginVo) v2BaseInfo1.data).secret);
                         mPresenter.getData(this, 55, ((LoginVo) v2BaseInfo1.data).userId);
                     } else {
                         return;
