@@ -148,7 +148,7 @@ public class SharedPreferencesUtils {
         return preferences.getString(key, "");
     }
 
-    public static <T> List<T> getList(Context context, String key) {
+    public static <T> List<T> getList(Context context, String key, Class<T> clazz) {
         if (TextUtils.isEmpty(key)) {
             Log.e(TAG, "getList => " + " key is empty");
             return null;
@@ -157,8 +157,8 @@ public class SharedPreferencesUtils {
         // A missing key gives null JSON, and Gson returns null for a null string, so getList
         // returns null rather than an empty list.
         String listJson = preferences.getString(key, null);
-        Type type = new TypeToken<List<T>>() {
-        }.getType();
+        // The element class is passed in, as a type variable is erased and Gson would give maps.
+        Type type = TypeToken.getParameterized(List.class, clazz).getType();
         return new Gson().fromJson(listJson, type);
     }
 
