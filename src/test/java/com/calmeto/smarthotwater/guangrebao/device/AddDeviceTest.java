@@ -105,6 +105,18 @@ public class AddDeviceTest {
     }
 
     @Test
+    public void deletingDownToOneDeviceHidesItsDelete() {
+        collector.addresses.add(2);
+        openAddDevice();
+        enterPn(PN);
+        host.clickText("SWH-200 solar water heater");
+        androidx.recyclerview.widget.RecyclerView rows = host.view("rv_many_device");
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_device_cancel).performClick();
+        host.settle();
+        assertEquals(View.INVISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_device_cancel).getVisibility());
+    }
+
+    @Test
     public void cameraReadsTheCollectorsQrCodeAndTheLightToggles() throws Exception {
         openAddDevice();
         host.click("tv_flash_light");

@@ -154,9 +154,9 @@ public class MailingAddressAdapter extends RecyclerView.Adapter {
             selectDataList.addAll(dataList);
 
             notifyItemRemoved(current);
-            // Rebinds the rows after the removed one so their titles and positions shift. Example:
-            // with 5 rows, deleting index 1 leaves 4, and rows 1 to 3 are rebound.
-            notifyItemRangeChanged(current, dataList.size() - current);
+            // Rebinds every row left: those after the removed one shift their titles and
+            // positions, and a last row left hides its delete button.
+            notifyItemRangeChanged(0, dataList.size());
         });
     }
 
