@@ -55,6 +55,9 @@ class Adding {
             case "GET /pmm/api/auth/app/productStorage/protocolGetProduct": {
                 Map<Integer, Map<String, Object>> types = new LinkedHashMap<>();
                 for (Catalog.Product p : s.catalog.byProtocol(CloudServer.number(query.get("protocol")))) {
+                    if (!p.name.contains(query.getOrDefault("productName", ""))) {
+                        continue;
+                    }
                     Map<String, Object> t = types.computeIfAbsent(p.deviceTypeId, id -> {
                         Map<String, Object> m = new LinkedHashMap<>();
                         m.put("deviceTypeId", id);

@@ -2,6 +2,7 @@ package com.calmeto.smarthotwater.guangrebao.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -93,6 +94,10 @@ public class AddDeviceTest {
         assertNotNull(Host.popup());
         host.type("et_pn_code", PN);
         host.click("btn_confirm");
+        host.type("et_search", "SWH-200");
+        host.<android.widget.EditText>view("et_search").onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        host.settle();
+        assertNull(Host.withText(host.top().getWindow().getDecorView(), "SWH-300 solar water heater"));
         pickProductAndConfirm();
         assertTrue(host.top() instanceof SuccessAddNetworkActivity);
         assertEquals(1, account.devices.size());

@@ -232,11 +232,11 @@ public class ProductLibSelectionActivity extends BaseMvpActivity<ProductSelectio
     private void getProductList() {
         // selectDeviceBrand is set in initBrandSelect, so no query runs before that.
         if (selectDeviceBrand != null) {
-            // Brand id 0 is the "all brands" entry and goes out as null, as does an empty brand
-            // name.
+            // Brand id 0 is the "all brands" entry and goes out as null, as does an empty search
+            // term.
             mPresenter.getData(this, 1012,
                     selectBrandId == 0 ? null : selectBrandId,
-                    StringUtils.isEmpty(selectBrandName) ? null : selectBrandName,
+                    StringUtils.isEmpty(searchName) ? null : searchName,
                     protocol);
         }
     }
@@ -316,10 +316,11 @@ public class ProductLibSelectionActivity extends BaseMvpActivity<ProductSelectio
             return false;
         });
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
-            // 4 is EditorInfo.IME_ACTION_SEND. Send, Done and a hardware Enter key-down all commit
+            // 4 is EditorInfo.IME_ACTION_SEND. Send, Done and a hardware Enter key-down all send
             // the search term.
             if (actionId == 4 || actionId == EditorInfo.IME_ACTION_DONE || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
                 searchName = etSearch.getText().toString();
+                getProductList();
                 KeyboardUtils.hideSoftInput(etSearch);
             }
             // Returning false keeps the default editor action handling.
