@@ -50,7 +50,6 @@ public class RemoteView extends FrameLayout {
 
     public void onResume() {
         RESUMED.add(this);
-        scanning = true;
     }
 
     public void onPause() {

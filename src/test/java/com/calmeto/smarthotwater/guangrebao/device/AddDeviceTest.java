@@ -137,6 +137,23 @@ public class AddDeviceTest {
     }
 
     @Test
+    public void afterAProductPickAndALeaveTheCameraScansAgain() throws Exception {
+        collector.devcode = 0;
+        openAddDevice();
+        RemoteView.pointAt(Host.qrCode(PN));
+        host.settle();
+        host.clickText("SWH-200 solar water heater");
+        host.back();
+        host.wait(1_100);
+        host.open(new Intent(host.app, com.calmeto.wificonfig.Link.ui.activity.LinkHelpActivity.class));
+        host.top().finish();
+        host.settle();
+        RemoteView.pointAt(Host.qrCode(PN));
+        host.settle();
+        assertTrue(host.top() instanceof ProductSelectionActivity);
+    }
+
+    @Test
     public void bluetoothTabOffersOnlyKnownCollectorsAndFinishingShowsTheNewDevice() {
         Heater.nearby(PN, "Heater-roof");
         Heater.nearby("B1234567890123", "Heater-unknown");

@@ -113,9 +113,9 @@ public class ScanAddDeviceFragment extends BaseMvpFragment<AddDeviceModel> {
     private ActivityResultLauncher<Intent> launcher;
 
     /**
-     * Set to true once a product choice comes back through the launcher, and nothing in this class
-     * sets it back to false. From then on onResume leaves scanning paused, and only the
-     * multi-device window's dismiss callback resumes it.
+     * Set to true once a product choice comes back through the launcher, and back to false when
+     * the multi-device window's dismiss callback resumes scanning. In between onResume leaves
+     * scanning paused.
      */
     private boolean reScan = false;
 
@@ -223,7 +223,10 @@ public class ScanAddDeviceFragment extends BaseMvpFragment<AddDeviceModel> {
                                         @Override
                                         public void close() {
                                         }
-                                    }, () -> new Handler().postDelayed(() -> remoteView.resumeContinuouslyScan(), 1000));
+                                    }, () -> {
+                                        reScan = false;
+                                        new Handler().postDelayed(() -> remoteView.resumeContinuouslyScan(), 1000);
+                                    });
                         }
                     }
                 });
@@ -534,8 +537,8 @@ public class ScanAddDeviceFragment extends BaseMvpFragment<AddDeviceModel> {
                     if (baseInfo.data.items != null) {
                         // A device is added directly only when there is exactly one item with
                         // exactly one product, using that product's id. Any other count sends the
-                        // user to ProductLibSelectionActivity. If items is null, nothing happens
-                        // and scanning stays paused.
+                        // user to ProductLibSelectionActivity. If items is null, or the lookup
+                        // fails, scanning resumes after 3 s.
                         if (baseInfo.data.items.size() == 1) {
                             if (baseInfo.data.items.get(0).productInfo.size() == 1) {
                                 DeviceUtils.setMultipleDeviceWindow(requireActivity(), dataList,
@@ -564,8 +567,11 @@ public class ScanAddDeviceFragment extends BaseMvpFragment<AddDeviceModel> {
                         } else {
                             ProductLibSelectionActivity.start(requireActivity(), launcher, null, collectorInfo.devcode, OperationType.ADD_DEVICE.ordinal(), true);
                         }
+                    } else {
+                        new Handler().postDelayed(() -> remoteView.resumeContinuouslyScan(), 3000);
                     }
                 } else {
+                    new Handler().postDelayed(() -> remoteView.resumeContinuouslyScan(), 3000);
                     ToastUtils.showShort(baseInfo.message);
                 }
                 break;
