@@ -161,8 +161,7 @@ public class Heater implements BleManager.Peripheral {
 
     /**
      * The controller's answer to a Modbus-RTU request for address 1 with a valid CRC (either byte
-     * order): 03 reads, 06 writes one register (the 6-byte form without a value toggles it between
-     * 0 and 1), 16 writes several. Other frames get no answer.
+     * order): 03 reads, 06 writes one register, 16 writes several. Other frames get no answer.
      */
     public byte[] modbus(byte[] f) {
         received.add(misc.Net.byte2HexStrSpace(f));
@@ -183,10 +182,6 @@ public class Heater implements BleManager.Peripheral {
                 body[4 + 2 * i] = (byte) v;
             }
             return withCrc(body);
-        }
-        if (fn == 6 && f.length == 6) {
-            registers.put(reg, registers.getOrDefault(reg, 0) == 0 ? 1 : 0);
-            return f;
         }
         if (fn == 6 && f.length == 8) {
             write(reg, ((f[4] & 0xFF) << 8) | (f[5] & 0xFF));

@@ -186,17 +186,17 @@ public class BleDeviceSettingFragment extends BaseFragment<FragmentBleDeviceSett
             isDs = !isDs;
             setImageSrc(binding.ivDs, isDs);
             //定时启动/关闭热水器
-            settingParam(false, 0x0020, new byte[]{});
+            settingParam(false, 0x0020, new byte[]{0, (byte) (isDs ? 1 : 0)});
         } else if (v.getId() == R.id.iv_close_sd) {
             isCloseSd = !isCloseSd;
             setImageSrc(binding.ivCloseSd, isCloseSd);
             //自动加热
-            settingParam(false, 0x0022, new byte[]{});
+            settingParam(false, 0x0022, new byte[]{0, (byte) (isCloseSd ? 1 : 0)});
         } else if (v.getId() == R.id.iv_sd) {
             isSd = !isSd;
             setImageSrc(binding.ivSd, isSd);
             //手动加热
-            settingParam(false, 0x0021, new byte[]{});
+            settingParam(false, 0x0021, new byte[]{0, (byte) (isSd ? 1 : 0)});
         } else if (v.getId() == R.id.ll_restart) {
             //重启
             BasisDialog dialog = new BasisDialog.Builder(requireContext())

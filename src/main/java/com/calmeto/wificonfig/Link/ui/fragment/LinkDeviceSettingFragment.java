@@ -268,7 +268,7 @@ public class LinkDeviceSettingFragment extends BaseFragment {
                 setImageSrc(ivCloseSd, isCloseSd);
                 rollbackMsg.previousState = isCloseSd;
                 //发送数据
-                settingParam(false, com.calmeto.smarthotwater.R.id.sw_heat_timing, 34, new byte[]{}, rollbackMsg);
+                settingParam(false, com.calmeto.smarthotwater.R.id.sw_heat_timing, 34, new byte[]{0, (byte) (isCloseSd ? 1 : 0)}, rollbackMsg);
                 break;
             //开启定时循环
             case R.id.iv_ds:
@@ -279,7 +279,7 @@ public class LinkDeviceSettingFragment extends BaseFragment {
                 setImageSrc(ivDs, isDs);
                 rollbackMsg1.previousState = isDs;
                 //发送数据
-                settingParam(false, com.calmeto.smarthotwater.R.id.sw_heat_timing, 32, new byte[]{}, rollbackMsg1);
+                settingParam(false, com.calmeto.smarthotwater.R.id.sw_heat_timing, 32, new byte[]{0, (byte) (isDs ? 1 : 0)}, rollbackMsg1);
                 break;
             //开启手动循环
             case R.id.iv_sd:
@@ -290,7 +290,7 @@ public class LinkDeviceSettingFragment extends BaseFragment {
                 setImageSrc(ivSd, isSd);
                 rollbackMsg2.previousState = isSd;
                 //发送数据
-                settingParam(false, com.calmeto.smarthotwater.R.id.sw_heat_manually, 33, new byte[]{}, rollbackMsg2);
+                settingParam(false, com.calmeto.smarthotwater.R.id.sw_heat_manually, 33, new byte[]{0, (byte) (isSd ? 1 : 0)}, rollbackMsg2);
 
                 break;
             //重启
