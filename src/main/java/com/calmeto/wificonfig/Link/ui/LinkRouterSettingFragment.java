@@ -958,8 +958,10 @@ public class LinkRouterSettingFragment extends BaseFragment {
             HashMap storedWifiResult = ((LinkMainActivity) mActivity).getStoredWifiResult();
             if (storedWifiResult != null) {
                 // The stored SSID is wrapped in double quotes; the reconnect checks compare
-                // against this quoted form.
+                // against this quoted form. The password is the one the collector's network was
+                // joined with.
                 storedSSID = "\"" + (String) storedWifiResult.get("SSID") + "\"";
+                storedPwd = ((LinkMainActivity) mActivity).getStoredPwd();
             }
 
         } else {

@@ -147,6 +147,11 @@ public class LinkMainActivity extends AnimateBaseActivity implements BaseFragmen
     }
 
 
+    public String getStoredPwd() {
+        return currentPwd;
+    }
+
+
     public void storePwd(String password) {
         currentPwd = password;
     }
