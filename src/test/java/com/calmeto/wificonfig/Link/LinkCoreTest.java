@@ -25,6 +25,7 @@ import com.calmeto.wificonfig.Link.modbus.wrapper.LinkForward2DeviceReq;
 import com.calmeto.wificonfig.Link.modbus.wrapper.LinkModBusHeader;
 import com.calmeto.wificonfig.Link.modbus.wrapper.LinkSetCollectorReq;
 import com.calmeto.wificonfig.Link.service.ModbusTCPService;
+import com.calmeto.wificonfig.Link.util.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +123,13 @@ public class LinkCoreTest {
         Forward2DeviceRsp forwarded = (Forward2DeviceRsp) fromCollector("00 06 00 01 00 13 01 04 01 03 0C 00 37 06 1E 12 00 00 01 00 00 00 01 6B 6E");
         assertEquals("01 03 0C 00 37 06 1E 12 00 00 01 00 00 00 01 6B 6E", Net.byte2HexStrSpace(forwarded.dat));
         assertNull(fromCollector("00 07 00 01 00 05 FF 09 00 01 32"));
+    }
+
+    @Test
+    public void collectorVersionsAreRatedByTheirThreeParts() {
+        assertEquals(2, Utils.checkCollectorVerLevel("2.0.0"));
+        assertEquals(3, Utils.checkCollectorVerLevel("2.1.35"));
+        assertEquals(4, Utils.checkCollectorVerLevel("2.2.0"));
     }
 
     @Test

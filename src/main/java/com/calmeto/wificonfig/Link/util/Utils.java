@@ -308,8 +308,8 @@ public class Utils {
      */
 
     public static int checkCollectorVerLevel(String ssid) {
-        // Examples: "2.1.35" is 2135, level 3. "2.1.40" is 2140, level 4. "2.0.0" is 200, level 0,
-        // because the result depends on the digit count once the dots are removed.
+        // Examples: "2.1.35" is 2135, level 3. "2.1.40" is 2140, level 4. "2.0.0" is 2000, level 2,
+        // and "2.2.0" is 2200, level 4.
         int ver = getCollectorVersion(ssid);
         if (ver==SSID_FORMAT_VER_EMPTY) return SSID_FORMAT_VER_EMPTY;
         int level;
@@ -333,16 +333,16 @@ public class Utils {
     }
 
     /**
-     * Strips every dot and parses the rest, so "2.1.40" becomes 2140 and "2.1.5" becomes 215.
-     * Null, empty or non-numeric input gives -1.
+     * Reads major.minor.patch as major * 1000 + minor * 100 + patch, so "2.1.40" becomes 2140 and
+     * "2.1.5" becomes 2105. Null, empty or non-numeric input, or fewer than three parts, gives -1.
      */
     private static int getCollectorVersion(String ssid) {
         int ver;
         if (!TextUtils.isEmpty(ssid)) {
             try {
-                String devVer = ssid.replace(".", "");
-                ver = Integer.parseInt(devVer);
-            } catch (NumberFormatException e) {
+                String[] devVer = ssid.split("\\.");
+                ver = Integer.parseInt(devVer[0]) * 1000 + Integer.parseInt(devVer[1]) * 100 + Integer.parseInt(devVer[2]);
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
                 ver = SSID_FORMAT_VER_EMPTY;
             }
