@@ -129,6 +129,12 @@ public class MainScreenTest {
         assertEquals("0", roof.settings.get("calmeto_ctrl_21"));
         assertEquals(com.calmeto.ble.R.mipmap.close_icon,
                 org.robolectric.Shadows.shadowOf(host.<android.widget.ImageView>view("iv_sd").getDrawable()).getCreatedFromResId());
+
+        // With the cloud out of reach the switch flips back as well.
+        host.cloud.stop();
+        host.click("iv_sd");
+        assertEquals(com.calmeto.ble.R.mipmap.close_icon,
+                org.robolectric.Shadows.shadowOf(host.<android.widget.ImageView>view("iv_sd").getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -62,10 +62,12 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
             if (null != getActivity()) {
                 Toast.makeText(getActivity(), R.string.network_connect_failed_tips, Toast.LENGTH_LONG).show();
             }
+            onFail(3, "");
         } else if (e instanceof SocketTimeoutException) {
             if (null != getActivity()) {
                 Toast.makeText(getActivity(), R.string.network_time_out_tips, Toast.LENGTH_LONG).show();
             }
+            onFail(3, "");
         } else {
             ResponseErrorException ex = null;
             try {

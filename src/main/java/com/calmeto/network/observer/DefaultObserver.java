@@ -63,13 +63,17 @@ public abstract class DefaultObserver<T> implements Observer<T> {
             if (null != activity) {
                 Toast.makeText(activity, R.string.network_connect_failed_tips, Toast.LENGTH_LONG).show();
             }
+            onFailure(3, "");
         } else if (e instanceof SocketTimeoutException) {
             if (null != activity) {
                 Toast.makeText(activity, R.string.network_time_out_tips, Toast.LENGTH_LONG).show();
             }
+            onFailure(3, "");
         } else if (e instanceof ResponseErrorException) {
             ResponseErrorException ex = (ResponseErrorException) e;
             onFailure(ex.getErrCode(), ex.getMsg());
+        } else {
+            onFailure(3, "");
         }
         Log.e("BaseObserver", "onError：" + e.getMessage());
         if (d.isDisposed()) {
